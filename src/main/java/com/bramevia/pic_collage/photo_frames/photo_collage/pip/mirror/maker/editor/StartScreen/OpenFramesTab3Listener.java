@@ -1,0 +1,35 @@
+package com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.ixvetec.MoreFramesActivity;
+
+/** Opens MoreFramesActivity on frames tab 3 when the animation ends. */
+class OpenFramesTab3Listener implements Animation.AnimationListener {
+    final MainActivity host;
+
+    OpenFramesTab3Listener(MainActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    /**
+     * Sets the static frames flag before starting, just as the other tab listeners do.
+     */
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        MainActivity.openedFromFrames = 1;
+        Intent intent = new Intent(this.host.context.getApplicationContext(), MoreFramesActivity.class);
+        // Tab index 3; only this value differs from the other tab listeners.
+        intent.putExtra("tab", 3);
+        this.host.startActivity(intent);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

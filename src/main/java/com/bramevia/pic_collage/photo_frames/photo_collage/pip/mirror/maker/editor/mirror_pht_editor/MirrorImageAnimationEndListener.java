@@ -1,0 +1,36 @@
+package com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.mirror_pht_editor;
+
+import android.view.animation.Animation;
+
+import app.collage.res.CollageResources;
+
+/**
+ * Applies the font choice only when the click animation finishes, so the highlight and font change
+ * come after the visual feedback.
+ */
+class MirrorImageAnimationEndListener implements Animation.AnimationListener {
+
+    final MirrorImageClickListener clickListener;
+
+    MirrorImageAnimationEndListener(MirrorImageClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        clickListener.adapter.selectedPosition = clickListener.position;
+        clickListener.adapter.refreshSelection();
+
+        // position indexes fontFiles directly, so it must be below fontFiles.length.
+        String fontPath = CollageResources.fontFiles[clickListener.position];
+        clickListener.adapter.applyFont(fontPath);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
