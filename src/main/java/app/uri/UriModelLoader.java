@@ -3,16 +3,16 @@ package app.uri;
 import android.content.Context;
 import android.net.Uri;
 
-import load.Options;
-import loader.ModelLoader;
-import loader.ModelLoaderFactory;
-import loader.ModelLoaderRegistry;
-import media.UriChecks;
-import media.UriFetchers;
-import signature.UriModelKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
- * Loader for image Uris. It supplies load data only for sizes that UriChecks.isThumbnailSize
+ * Loader for image Uris. It supplies load data only for sizes that MediaStoreUtil.isThumbnailSize
  * accepts.
  */
 public class UriModelLoader implements ModelLoader {
@@ -35,15 +35,15 @@ public class UriModelLoader implements ModelLoader {
     }
 
     public ModelLoader.LoadData loadUri(Uri model, int width, int height, Options options) {
-        if (UriChecks.isThumbnailSize(width, height)) {
-            return new ModelLoader.LoadData(new UriModelKey(model), UriFetchers.buildImageFetcher(context, model));
+        if (MediaStoreUtil.isThumbnailSize(width, height)) {
+            return new ModelLoader.LoadData(new ObjectKey(model), ThumbFetcher.buildImageFetcher(context, model));
         }
         // null declines the request for any other size.
         return null;
     }
 
     public boolean handlesUri(Uri model) {
-        return UriChecks.isImageUri(model);
+        return MediaStoreUtil.isMediaStoreImageUri(model);
     }
 
     public static class Factory implements ModelLoaderFactory {
@@ -54,8 +54,12 @@ public class UriModelLoader implements ModelLoader {
         }
 
         @Override
-        public ModelLoader build(ModelLoaderRegistry modelLoaderRegistry) {
+        public ModelLoader build(MultiModelLoaderFactory modelLoaderRegistry) {
             return new UriModelLoader(this.context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

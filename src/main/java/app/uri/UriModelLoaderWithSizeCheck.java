@@ -3,17 +3,17 @@ package app.uri;
 import android.content.Context;
 import android.net.Uri;
 
-import decode.OptionKeys;
-import load.Options;
-import loader.ModelLoader;
-import loader.ModelLoaderFactory;
-import loader.ModelLoaderRegistry;
-import media.UriChecks;
-import media.UriFetchers;
-import signature.UriModelKey;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
- * Loader for video Uris. It answers only when the size passes UriChecks.isThumbnailSize and
+ * Loader for video Uris. It answers only when the size passes MediaStoreUtil.isThumbnailSize and
  * FRAME_OPTION is exactly −1.
  */
 public class UriModelLoaderWithSizeCheck implements ModelLoader {
@@ -24,7 +24,7 @@ public class UriModelLoaderWithSizeCheck implements ModelLoader {
     }
 
     private boolean isOriginalSize(Options options) {
-        Long size = (Long) options.get(OptionKeys.FRAME_OPTION);
+        Long size = (Long) options.get(VideoDecoder.TARGET_FRAME);
         // A missing option or any other value gives false. The null check comes first because
         // comparing to −1L unboxes the Long.
         return size != null && size == -1L;
@@ -42,15 +42,15 @@ public class UriModelLoaderWithSizeCheck implements ModelLoader {
     }
 
     public LoadData loadUri(Uri model, int width, int height, Options options) {
-        if (UriChecks.isThumbnailSize(width, height) && isOriginalSize(options)) {
-            return new LoadData(new UriModelKey(model), UriFetchers.buildVideoFetcher(context, model));
+        if (MediaStoreUtil.isThumbnailSize(width, height) && isOriginalSize(options)) {
+            return new LoadData(new ObjectKey(model), ThumbFetcher.buildVideoFetcher(context, model));
         }
         // null declines the request whenever either condition fails.
         return null;
     }
 
     public boolean handlesUri(Uri model) {
-        return UriChecks.isVideoUri(model);
+        return MediaStoreUtil.isMediaStoreVideoUri(model);
     }
 
     public static class Factory implements ModelLoaderFactory {
@@ -61,8 +61,12 @@ public class UriModelLoaderWithSizeCheck implements ModelLoader {
         }
 
         @Override
-        public ModelLoader build(ModelLoaderRegistry modelLoaderRegistry) {
+        public ModelLoader build(MultiModelLoaderFactory modelLoaderRegistry) {
             return new UriModelLoaderWithSizeCheck(this.context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

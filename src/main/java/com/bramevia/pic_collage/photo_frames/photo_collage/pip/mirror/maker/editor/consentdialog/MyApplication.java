@@ -1,0 +1,21 @@
+package com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.consentdialog;
+
+import android.app.Application;
+
+/**
+ * The application object. Activities and fragments read it through getInstance() in their field
+ * initialisers, so the instance is set before any of them is created.
+ */
+public class MyApplication extends Application {
+    private static MyApplication instance;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
