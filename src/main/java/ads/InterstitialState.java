@@ -170,7 +170,7 @@ public class InterstitialState implements LifecycleObserver, Application.Activit
         try{
             MyApplication myApplication = MyApplication.getInstance();
             if (myApplication != null) {
-                if(myApplication.isAppOpenEnabled()) {
+                if(myApplication.canShowAds()) {
                     showAdIfAvailable();
                 }
 

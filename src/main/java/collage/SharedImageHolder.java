@@ -35,6 +35,11 @@ public abstract class SharedImageHolder {
 
     public static int selectedIndex = 0;
 
+    /** The photo picked on the home or "more" screens, handed to the PIP and mirror editors. */
+    public static Bitmap sharedBitmap;
+    /** An editor's finished picture, handed to the save-and-share screen. */
+    public static Bitmap resultBitmap;
+
     public enum MainTab {
         BACKGROUNDS, SINGLE, DOUBLE, IXVETEC, PIPBG, STICKERS
     }

@@ -18,4 +18,12 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
     }
+
+    /**
+     * The one "may ads be used" gate of every screen. No consent can be asked and no ad can be had
+     * in this build (the ads library is a stand-in), so it always answers no.
+     */
+    public boolean canShowAds() {
+        return false;
+    }
 }
