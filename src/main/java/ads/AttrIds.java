@@ -3,6 +3,9 @@ package ads;
 /** Attribute id sets used when reading styled attributes. */
 public abstract class AttrIds {
 
+    /** ImageListPreference's attributes (entryImages). */
+    public static final int[] imageListAttrs = com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R.styleable.ImageListPreference;
+
     /**
      * Six ids, so valid read indices are 0 to 5. The last four entries, 2130969461, 2130969467,
      * 2130969474 and 2130969479, also close attrSet86, where they sit at positions 72 to 75 rather
