@@ -30,6 +30,8 @@ public class InterstitialState implements LifecycleObserver, Application.Activit
      * true, showAdIfAvailable only loads.
      */
     public static boolean isShowingAd = false;
+    /** Set by screens that come back from one of their own activities. */
+    public static boolean returnedFromActivity = false;
     private final MyApplication application;
 
     public InterstitialState(MyApplication myApplication) {

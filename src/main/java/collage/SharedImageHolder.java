@@ -39,6 +39,8 @@ public abstract class SharedImageHolder {
     public static Bitmap sharedBitmap;
     /** An editor's finished picture, handed to the save-and-share screen. */
     public static Bitmap resultBitmap;
+    /** Cleared by the mirror editor once it has taken sharedBitmap. */
+    public static boolean reloadFlag;
 
     public enum MainTab {
         BACKGROUNDS, SINGLE, DOUBLE, IXVETEC, PIPBG, STICKERS

@@ -68,7 +68,7 @@ final class EditTextEmojiWatcher implements TextWatcher {
             Editable editableText = editText.getEditableText();
             int selectionStart = Selection.getSelectionStart(editableText);
             int selectionEnd = Selection.getSelectionEnd(editableText);
-            EmojiCompat.get().p(editableText);
+            EmojiCompat.get().process(editableText);
             EmojiFilter.restoreSelection(editableText, selectionStart, selectionEnd);
         }
     }
@@ -92,11 +92,11 @@ final class EditTextEmojiWatcher implements TextWatcher {
     public void setEnabled(boolean enabled) {
         if (this.enabled != enabled) {
             if (this.spanWatcher != null) {
-                EmojiCompat.get().u(this.spanWatcher);
+                EmojiCompat.get().unregisterInitCallback(this.spanWatcher);
             }
             this.enabled = enabled;
             if (enabled) {
-                refreshEditText(this.editText, EmojiCompat.get().e());
+                refreshEditText(this.editText, EmojiCompat.get().getLoadState());
             }
         }
     }
@@ -106,7 +106,7 @@ final class EditTextEmojiWatcher implements TextWatcher {
         // before <= count skips pure deletions. Layout editor previews are skipped too.
         if (!this.editText.isInEditMode() && !shouldSkipEmoji() && before <= count) {
             if (charSequence instanceof Spannable) {
-                int loadState = EmojiCompat.get().e();
+                int loadState = EmojiCompat.get().getLoadState();
                 // Load state 1 processes now, 0 and 3 defer, and any other value returns.
                 if (loadState != 0) {
                     if (loadState != 1) {
@@ -122,7 +122,7 @@ final class EditTextEmojiWatcher implements TextWatcher {
                     }
                 }
                 // Not loaded yet: process once initialization finishes.
-                EmojiCompat.get().t(getSpanWatcher());
+                EmojiCompat.get().registerInitCallback(getSpanWatcher());
             }
         }
     }

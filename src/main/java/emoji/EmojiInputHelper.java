@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiCompat;
 
-import util.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * Picks one of two delegates at construction and forwards every call to it. The choice is final

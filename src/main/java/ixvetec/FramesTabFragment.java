@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.NativeAdViewHolder;
-import model.SharedImageHolder;
+import collage.SharedImageHolder;
 
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.SplashScreenActivity;
@@ -71,15 +71,15 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
     int adsCount = 0;
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.moreframestab_2, container, false);
-        prefs = PreferenceManager.getDefaultSharedPreferences(r1());
+        prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         prefsEditor = prefs.edit();
 
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
@@ -111,7 +111,7 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                 // Set up the grid
                 adAdapter = new AdGridAdapter();
                 GridLayoutManager layoutManager = new GridLayoutManager(
-                        r(),
+                        getContext(),
                         2);
 
                 // Set up span sizes for different view types
@@ -138,7 +138,7 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                 // Set up the grid
                 adAdapter = new AdGridAdapter();
                 GridLayoutManager layoutManager = new GridLayoutManager(
-                        r(),
+                        getContext(),
                         2);
 
                 // Set up span sizes for different view types
@@ -161,21 +161,21 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                 recyclerView.setAdapter(adAdapter);
             }
             else{
-                recyclerView.setLayoutManager(new GridLayoutManager(r(), 2));
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
                 imageAdapter = new FrameGridAdapter();
                 recyclerView.setAdapter(imageAdapter);
             }
         }
         else{
-            recyclerView.setLayoutManager(new GridLayoutManager(r(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             imageAdapter = new FrameGridAdapter();
             recyclerView.setAdapter(imageAdapter);
         }
 
     }
     public class AdGridAdapter extends RecyclerView.Adapter {
-        DisplayMetrics metrics = r().getResources().getDisplayMetrics();
-        Animation scaleAnimation = AnimationUtils.loadAnimation(r(), R.anim.scale);
+        DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
+        Animation scaleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scale);
 
         @Override
         public int getItemViewType(int position) {
@@ -206,7 +206,7 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                 // 2.
                 final int frameIndex = (int)  frameIndexes.get(position);
                 final AdImageHolder imageHolder = (AdImageHolder) holder;
-                com.bumptech.glide.Glide.with(r()).load(frameIds[frameIndex]).Z(true).transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.viewanimation)).into(imageHolder.image);
+                com.bumptech.glide.Glide.with(getContext()).load(frameIds[frameIndex]).skipMemoryCache(true).transition(com.bumptech.glide.GenericTransitionOptions.with(R.anim.viewanimation)).into(imageHolder.image);
                 imageHolder.image.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -230,9 +230,9 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                                 // On API 34 and later, either full image access or the
                                 // user-selected subset is enough to continue.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                                    if (androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+                                    if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                                             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) != PackageManager.
-                                            PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+                                            PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                                             Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.
                                             PERMISSION_GRANTED) {
                                         int permissionCountStored = permissionCount;
@@ -262,9 +262,9 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                                     // galleryFlag 1 marks that the gallery is opened from a frame.
                                     // onRequestPermissionsResult opens the gallery only while this
                                     // is 1.
-                                    MainActivity.galleryFlag = 1;
+                                    MainActivity.galleryMode = 1;
                                     imagePosition = frameIndex;
-                                    Intent intent = new Intent(l(), GalleryActivity.class);
+                                    Intent intent = new Intent(getActivity(), GalleryActivity.class);
                                     intent.putExtra("home",
                                             false);
                                     intent.putExtra("no_of_frames",
@@ -276,11 +276,11 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                                     startActivity(intent);
                                 }
 
-                                else if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+                                else if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                                         Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
-                                        || (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 && androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+                                        || (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 && androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                                        androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+                                        androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                                                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                                     int permissionCount1 = permissionCount;
                                     imagePosition = frameIndex;
@@ -302,9 +302,9 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                                         return;
                                     }
                                 }else {
-                                    MainActivity.galleryFlag = 1;
+                                    MainActivity.galleryMode = 1;
                                     imagePosition = frameIndex;
-                                    Intent intent = new Intent(l(), GalleryActivity.class);
+                                    Intent intent = new Intent(getActivity(), GalleryActivity.class);
                                     intent.putExtra("home",
                                             false);
                                     intent.putExtra("no_of_frames",
@@ -333,40 +333,40 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
          * INVISIBLE rather than GONE, so the ad layout keeps its size.
          */
         private void bindNativeAd(NativeAd nativeAd, NativeAdView adView) {
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             ((Button) adView.getCallToActionView()).setText(
-                    nativeAd.c());
+                    nativeAd.getCallToAction());
 
-            NativeAd.Image icon = nativeAd.e();
+            NativeAd.Image icon = nativeAd.getIcon();
 
             if (icon == null) {
                 adView.getIconView().setVisibility(View.INVISIBLE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        icon.a());
+                        icon.getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.f());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.i());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.h().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
@@ -439,13 +439,13 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
      * settings page is opened with a hint toast.
      */
     final void requestLegacyPermissions() {
-        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(q1(),
-                Manifest.permission.READ_MEDIA_IMAGES) || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(q1(),
+        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),
+                Manifest.permission.READ_MEDIA_IMAGES) || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(q1(),
+                || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-            permissionDialog = new Dialog(q1());
+            permissionDialog = new Dialog(requireActivity());
             permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             permissionDialog.setContentView(R.layout.permission_continue_notnow);
             permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable
@@ -465,7 +465,7 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
             // The title is overridden only when textMode is 0. Otherwise the layout's own text
             // stays.
             if(textMode == 0) {
-                title.setText("Allow " + O().getString(R.string.app_name)
+                title.setText("Allow " + getResources().getString(R.string.app_name)
                         + " to Access Permissions");
             }
 
@@ -500,12 +500,12 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse("package:" + q1().getPackageName()));
+            intent.setData(Uri.parse("package:" + requireActivity().getPackageName()));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             startActivity(intent);
-            Toast.makeText(r1(), "Click on Permissions and Allow Permissions",
+            Toast.makeText(requireContext(), "Click on Permissions and Allow Permissions",
                     Toast.LENGTH_LONG).show();
         }
     }
@@ -515,12 +515,12 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
      */
     final void requestMediaPermissions() {
 
-        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(q1(),
+        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),
                 Manifest.permission.READ_MEDIA_IMAGES) ||
-                androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(q1(),
+                androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),
                         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
 
-            permissionDialog = new Dialog(q1());
+            permissionDialog = new Dialog(requireActivity());
             permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             permissionDialog.setContentView(R.layout.permission_continue_notnow);
             permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable
@@ -538,7 +538,7 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
             );
 
             if (textMode == 0) {
-                title.setText("Allow " + O().getString(R.string.app_name)
+                title.setText("Allow " + getResources().getString(R.string.app_name)
                         + " to Access Permissions");
             }
 
@@ -569,12 +569,12 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse("package:" + q1().getPackageName()));
+            intent.setData(Uri.parse("package:" + requireActivity().getPackageName()));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             startActivity(intent);
-            Toast.makeText(r1(), "Click on Permissions and Allow Permissions",
+            Toast.makeText(requireContext(), "Click on Permissions and Allow Permissions",
                     Toast.LENGTH_LONG).show();
         }
     }
@@ -590,18 +590,18 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
         // granted.
         if (requestCode == 20) {
 
-            if ((androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+            if ((androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                     Manifest.permission.
                             READ_MEDIA_IMAGES)
                     ==
                     PackageManager.PERMISSION_GRANTED) ||
-                    (androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+                    (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                             Manifest.permission.
                                     READ_MEDIA_VISUAL_USER_SELECTED)
                             ==
                             PackageManager.PERMISSION_GRANTED)) {
-                if(MainActivity.galleryFlag == 1) {
-                    Intent i1 = new Intent(l(), GalleryActivity.class);
+                if(MainActivity.galleryMode == 1) {
+                    Intent i1 = new Intent(getActivity(), GalleryActivity.class);
                     i1.putExtra("home", false);
                     // Uses imagePosition and tabPosition as stored at the time of the tap that
                     // started the request.
@@ -618,20 +618,20 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
         // READ_EXTERNAL_STORAGE counts as granted.
         if (requestCode == 10) {
 
-            if ((androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+            if ((androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                     Manifest.permission.
                             READ_MEDIA_IMAGES)
                     ==
                     PackageManager.PERMISSION_GRANTED)
                     ||
-                    (androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+                    (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                             Manifest.permission.
                                     READ_EXTERNAL_STORAGE)
                             ==
                             PackageManager.PERMISSION_GRANTED)) {
 
-                if(MainActivity.galleryFlag == 1) {
-                    Intent i1 = new Intent(l(), GalleryActivity.class);
+                if(MainActivity.galleryMode == 1) {
+                    Intent i1 = new Intent(getActivity(), GalleryActivity.class);
                     i1.putExtra("home", false);
                     i1.putExtra("no_of_frames", frameData);
                     i1.putExtra("key_image_pos", imagePosition);
@@ -653,9 +653,9 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
         Animation scaleAnimation;
 
         FrameGridAdapter() {
-            inflater = LayoutInflater.from(r());
-            metrics = r().getResources().getDisplayMetrics();
-            scaleAnimation = AnimationUtils.loadAnimation(r(), R.anim.scale);
+            inflater = LayoutInflater.from(getContext());
+            metrics = getContext().getResources().getDisplayMetrics();
+            scaleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scale);
 
         }
 
@@ -670,7 +670,7 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
         public void bindImage(FrameImageHolder holder, final int position) {
             // Unlike AdGridAdapter, position indexes frameIds directly because there are no ad
             // slots to skip.
-            com.bumptech.glide.Glide.with(r()).load(frameIds[position]).into(holder.image);
+            com.bumptech.glide.Glide.with(getContext()).load(frameIds[position]).into(holder.image);
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -683,9 +683,9 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                             permissionCount = prefs.getInt("permission_count", 0);
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                                if (androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+                                if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                                         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) != PackageManager.
-                                        PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+                                        PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                                         Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.
                                         PERMISSION_GRANTED) {
                                     int permissionCountStored = permissionCount;
@@ -709,9 +709,9 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                                     }
                                     return;
                                 }
-                                MainActivity.galleryFlag = 1;
+                                MainActivity.galleryMode = 1;
                                 imagePosition = position;
-                                Intent intent = new Intent(l(), GalleryActivity.class);
+                                Intent intent = new Intent(getActivity(), GalleryActivity.class);
                                 intent.putExtra("home",
                                         false);
                                 intent.putExtra("no_of_frames",
@@ -723,11 +723,11 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                                 startActivity(intent);
                             }
 
-                            else if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+                            else if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                                     Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
-                                    || (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 && androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+                                    || (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 && androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
-                                    androidx.core.content.ContextCompat.checkSelfPermission(r1(),
+                                    androidx.core.content.ContextCompat.checkSelfPermission(requireContext(),
                                             Manifest.permission
                                                     .READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                                 int permissionCount1 = permissionCount;
@@ -748,9 +748,9 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                                     return;
                                 }
                             }else {
-                                MainActivity.galleryFlag = 1;
+                                MainActivity.galleryMode = 1;
                                 imagePosition = position;
-                                Intent intent = new Intent(l(), GalleryActivity.class);
+                                Intent intent = new Intent(getActivity(), GalleryActivity.class);
                                 intent.putExtra("home",
                                         false);
                                 intent.putExtra("no_of_frames",

@@ -46,7 +46,7 @@ class CollageCell implements ImageBounds {
     }
 
     @Override
-    public List<CrossLayoutType> getCells() {
+    public List<CrossLayoutType> getEdges() {
         // Order is left, top, right, bottom.
         return Arrays.asList(new CrossLayoutType[]{this.leftLine, this.topLine, this.rightLine, this.bottomLine});
     }
@@ -68,7 +68,7 @@ class CollageCell implements ImageBounds {
 
     @Override
     public boolean contains(float x, float y) {
-        return getRect().contains(x, y);
+        return getBounds().contains(x, y);
     }
 
     @Override
@@ -82,7 +82,7 @@ class CollageCell implements ImageBounds {
         // The shared Path is reset and rebuilt, so a path held by a caller changes on the next
         // call.
         path.reset();
-        path.addRoundRect(getRect(), cornerRadius, cornerRadius, Path.Direction.CCW);
+        path.addRoundRect(getBounds(), cornerRadius, cornerRadius, Path.Direction.CCW);
         return path;
     }
 
@@ -92,7 +92,7 @@ class CollageCell implements ImageBounds {
     }
 
     @Override
-    public RectF getRect() {
+    public RectF getBounds() {
         // Returns the same RectF on each call; callers must copy it to keep a value.
         this.rect.set(getLeft(), getTop(), getRight(), getBottom());
         return this.rect;
@@ -109,7 +109,7 @@ class CollageCell implements ImageBounds {
     }
 
     @Override
-    public boolean hasLine(CrossLayoutType line) {
+    public boolean hasEdge(CrossLayoutType line) {
         // Identity comparison: an equal but different line object is not a match.
         if (this.leftLine == line || this.topLine == line || this.rightLine == line || this.bottomLine == line) {
             return true;
@@ -129,7 +129,7 @@ class CollageCell implements ImageBounds {
 
     // Two handle points at a quarter and three quarters along the given edge.
     @Override
-    public PointF[] getLinePoints(CrossLayoutType line) {
+    public PointF[] getEdgePoints(CrossLayoutType line) {
         // Example: top 0 and height 100 put the points at y 25 and 75. A line that is none of the
         // four leaves the previous points unchanged.
         if (line == this.leftLine) {

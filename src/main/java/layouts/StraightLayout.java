@@ -5,7 +5,7 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 public class StraightLayout extends NumberedLayout {
     @Override
     public int getThemeCount() {
-        // Must match the cases in layoutCells, 0 to 11.
+        // Must match the cases in layout, 0 to 11.
         return 12;
     }
 
@@ -15,7 +15,7 @@ public class StraightLayout extends NumberedLayout {
 
 
     @Override
-    public void layoutCells() {
+    public void layout() {
         // An index outside 0 to 11 reaches the default and makes no cuts.
         switch (this.themeIndex) {
             case 0:

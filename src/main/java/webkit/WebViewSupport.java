@@ -9,11 +9,12 @@ import android.webkit.WebViewClient;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Set;
 
-import webkitinternal.FeatureFlags;
-import webkitinternal.FrameworkWebViewApi;
-import webkitinternal.WebViewFactoryProvider;
-import webkitinternal.WebViewGlue;
-import webkitinternal.WebViewProviderWrapper;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
+import androidx.webkit.internal.WebViewProviderAdapter;
+import androidx.webkit.internal.WebViewProviderFactory;
 
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
@@ -25,10 +26,6 @@ public abstract class WebViewSupport {
     private static final Uri EMPTY_URI = Uri.parse("");
     private static final Uri WILDCARD_URI = Uri.parse("*");
 
-    public interface WebMessageListener {
-        void onMessageReceived(WebView webView, WebMessagePayload webMessagePayload, Uri uri, boolean isMainFrame, WebViewMessage webViewMessage);
-    }
-
     private static WebViewProviderBoundaryInterface createWebViewProvider(WebView webView) {
         return getFactory().createWebView(webView);
     }
@@ -36,23 +33,23 @@ public abstract class WebViewSupport {
     public static WebViewClient createWebViewClient(WebView webView) {
         // Framework support wins; the WebView provider is asked only when the platform lacks the
         // call.
-        if (FeatureFlags.GET_WEB_VIEW_CLIENT.isSupportedByFramework()) {
-            return FrameworkWebViewApi.getWebViewClient(webView);
+        if (WebViewFeatureInternal.GET_WEB_VIEW_CLIENT.isSupportedByFramework()) {
+            return webView.getWebViewClient();
         }
-        if (FeatureFlags.GET_WEB_VIEW_CLIENT.isSupportedByWebView()) {
+        if (WebViewFeatureInternal.GET_WEB_VIEW_CLIENT.isSupportedByWebView()) {
             return getProvider(webView).getWebViewClient();
         }
-        throw FeatureFlags.unsupportedException();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
-    private static WebViewFactoryProvider getFactory() {
-        return WebViewGlue.getFactory();
+    private static WebViewProviderFactory getFactory() {
+        return WebViewGlueCommunicator.getFactory();
     }
 
     public static PackageInfo getCurrentWebViewPackage() {
         // From API 26 the framework exposes this directly; older versions go through reflection.
         if (Build.VERSION.SDK_INT >= 26) {
-            return FrameworkWebViewApi.getCurrentWebViewPackage();
+            return WebView.getCurrentWebViewPackage();
         }
         try {
             return getLoadedPackageInfoReflectively();
@@ -67,40 +64,40 @@ public abstract class WebViewSupport {
         return (PackageInfo) Class.forName("android.webkit.WebViewFactory").getMethod("getLoadedPackageInfo", new Class[0]).invoke((Object) null, new Object[0]);
     }
 
-    private static WebViewProviderWrapper getProvider(WebView webView) {
+    private static WebViewProviderAdapter getProvider(WebView webView) {
         // Creates a new provider wrapper on every call; nothing is cached.
-        return new WebViewProviderWrapper(createWebViewProvider(webView));
+        return new WebViewProviderAdapter(createWebViewProvider(webView));
     }
 
     public static boolean isMultiProcessEnabled() {
-        if (FeatureFlags.MULTI_PROCESS.isSupportedByWebView()) {
+        if (WebViewFeatureInternal.MULTI_PROCESS.isSupportedByWebView()) {
             return getFactory().getStatics().isMultiProcessEnabled();
         }
-        throw FeatureFlags.unsupportedException();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
     public static void setForceDarkEnabled(WebView webView, boolean enabled) {
-        if (FeatureFlags.FORCE_DARK.isSupportedByWebView()) {
-            getProvider(webView).setForceDarkEnabled(enabled);
+        if (WebViewFeatureInternal.FORCE_DARK.isSupportedByWebView()) {
+            WebViewGlueCommunicator.getCompatConverter().convertSettings(webView.getSettings()).setForceDark(enabled ? WebSettingsCompat.FORCE_DARK_ON : WebSettingsCompat.FORCE_DARK_OFF);
             return;
         }
-        throw FeatureFlags.unsupportedException();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
-    public static void addWebMessageListener(WebView webView, String objectName, Set<String> allowedOrigins, WebMessageListener webMessageListener) {
-        if (FeatureFlags.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
+    public static void addWebMessageListener(WebView webView, String objectName, Set<String> allowedOrigins, WebViewCompat.WebMessageListener webMessageListener) {
+        if (WebViewFeatureInternal.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
             // The origin set is copied to an array in the set's iteration order.
             getProvider(webView).addWebMessageListener(objectName, (String[]) allowedOrigins.toArray(new String[0]), webMessageListener);
             return;
         }
-        throw FeatureFlags.unsupportedException();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 
     public static void removeWebMessageListener(WebView webView, String objectName) {
-        if (FeatureFlags.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
+        if (WebViewFeatureInternal.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
             getProvider(webView).removeWebMessageListener(objectName);
             return;
         }
-        throw FeatureFlags.unsupportedException();
+        throw WebViewFeatureInternal.getUnsupportedOperationException();
     }
 }

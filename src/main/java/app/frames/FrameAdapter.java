@@ -11,7 +11,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.d0_2;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,7 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bumptech.glide.Glide;
 
 import collage.editor.CollageResources.Category;
-import app.images.SharedImageHolder;
+import collage.SharedImageHolder;
 
 import java.util.ArrayList;
 
@@ -98,7 +97,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ItemViewHold
                     frameSelectionActive = true;
                     if (position == 0)
                     {
-                        holder.imageView.setImageBitmap(SharedImageHolder.placeholderBitmap);
+                        holder.imageView.setImageBitmap(SharedImageHolder.sharedBitmap);
                     }
                     else {
                         Glide.with(context)
@@ -172,12 +171,10 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ItemViewHold
                         switch (category){
                             case EFFECTS:
                                 // No listener handles this category
-                                d0_2.a(context);
-                                throw null;
+                                throw new ClassCastException(context.getClass().getName());
                             case OVERLAYS:
                                 // No listener handles this category
-                                d0_2.a(context);
-                                throw null;
+                                throw new ClassCastException(context.getClass().getName());
                             case BACKGROUND:
                                 ((BackgroundSelectListener) context).onBackgroundSelected(position, holder.imageView);
                                 holder.selectionOverlay.setVisibility(View.GONE);
@@ -266,5 +263,10 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ItemViewHold
 
     public interface FrameSelectListener {
         void onFrameSelected(int pos, ImageView imageView, String mode);
+    }
+
+    /** Rebinds every item, so the highlight follows the stored "bpos" and "gpos" again. */
+    public void reset() {
+        notifyDataSetChanged();
     }
 }

@@ -107,7 +107,7 @@ public class StickerSelectionFragment extends Fragment
 		public Animation clickAnimation;
 
 		public StickerAdAdapter() {
-			clickAnimation = AnimationUtils.loadAnimation(r(), R.anim.scale);
+			clickAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.scale);
 		}
 
 		@Override
@@ -150,7 +150,7 @@ public class StickerSelectionFragment extends Fragment
 				final StickerCardHolder cardHolder = (StickerCardHolder) holder_main;
 				final StickerItem item = (StickerItem) stickerItems.get(dataPosition);
 
-				Glide.with(r()).load(item.getUrl())
+				Glide.with(getContext()).load(item.getUrl())
 						.skipMemoryCache(true)
 						.transition(GenericTransitionOptions.with(R.anim.viewanimation))
 						.placeholder(R.drawable.placeholder)
@@ -174,7 +174,7 @@ public class StickerSelectionFragment extends Fragment
 							public void onAnimationEnd(Animation animation) {
 								// Loads the image again and only returns once it is ready, so the
 								// result is sent only for a URL that loads.
-								Glide.with(r()).load(item.getUrl())
+								Glide.with(getContext()).load(item.getUrl())
 										.placeholder(R.drawable.placeholder)
 										.into(new CustomTarget<Drawable>() {
 
@@ -190,8 +190,8 @@ public class StickerSelectionFragment extends Fragment
 												dataIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 												// -1 is Activity.RESULT_OK; the caller receives the
 												// sticker URL under the "path" extra.
-												l().setResult(-1, dataIntent);
-												l().finish();
+												getActivity().setResult(-1, dataIntent);
+												getActivity().finish();
 											}
 
 										});
@@ -285,7 +285,7 @@ public class StickerSelectionFragment extends Fragment
 
 		StickerGridAdapter()
 		{
-			inflater = LayoutInflater.from(r());
+			inflater = LayoutInflater.from(getContext());
 		}
 
 		@Override
@@ -313,7 +313,7 @@ public class StickerSelectionFragment extends Fragment
         {
 			final StickerItem item = (StickerItem) stickerItems.get(position);
 
-			Glide.with(r()).load(item.getUrl())
+			Glide.with(getContext()).load(item.getUrl())
 					.placeholder(R.drawable.placeholder)
 					.into(cardHolder.image);
 			cardHolder.image.setContentDescription("select sticker " + position);
@@ -321,7 +321,7 @@ public class StickerSelectionFragment extends Fragment
             cardHolder.image.setOnClickListener(new View.OnClickListener()
             {@Override public void onClick(View view)
             {
-				Glide.with(r()).load(item.getUrl())
+				Glide.with(getContext()).load(item.getUrl())
 						.placeholder(R.drawable.placeholder)
 						.into(new CustomTarget<Drawable>() {
 
@@ -335,8 +335,8 @@ public class StickerSelectionFragment extends Fragment
 								Intent dataIntent = new Intent();
 								dataIntent.putExtra("path", item.getUrl());
 								dataIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								l().setResult(-1, dataIntent);
-								l().finish();
+								getActivity().setResult(-1, dataIntent);
+								getActivity().finish();
 							}
 
 						});
@@ -426,7 +426,7 @@ public class StickerSelectionFragment extends Fragment
 			if (itemCount > 0) {
 				addRandomAds(stickerItems.size());
 				this.adapter = new StickerAdAdapter();
-				layoutManager = new GridLayoutManager(r(), 3);
+				layoutManager = new GridLayoutManager(getContext(), 3);
 				layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 					@Override
 					public int getSpanSize(int position) {
@@ -446,7 +446,7 @@ public class StickerSelectionFragment extends Fragment
 			} else if (SplashScreenActivity.nativeAdLoaded) {
 				addFixedAds(stickerItems.size());
 				this.adapter = new StickerAdAdapter();
-				layoutManager = new GridLayoutManager(r(), 3);
+				layoutManager = new GridLayoutManager(getContext(), 3);
 				layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 					@Override
 					public int getSpanSize(int position) {
@@ -526,7 +526,7 @@ public class StickerSelectionFragment extends Fragment
 				}
 
 				// Offline the ad-free grid is shown, since ads need the network.
-				if(CollageResources.isNetworkConnected(r())){
+				if(CollageResources.isNetworkConnected(getContext())){
 					setupStickerGrid();
 				}
 				else {
@@ -555,19 +555,19 @@ public class StickerSelectionFragment extends Fragment
 		}
 
 		// The shared config file holding every category's sticker list, keyed by category name.
-		configPath = r().getFilesDir() + File.separator + "Photo Collage Grid Maker" + File.separator + "Photo Editor.txt";
+		configPath = getContext().getFilesDir() + File.separator + "Photo Collage Grid Maker" + File.separator + "Photo Editor.txt";
 
 		// The category name is the tab title plus " Stickers"; it names both the download folder
 		// and the config key.
 		categoryName = Sticker_Selection.tabTitles.get(categoryIndex) + " Stickers";
-		stickerDir = r().getFilesDir().getAbsolutePath() + File.separator
+		stickerDir = getContext().getFilesDir().getAbsolutePath() + File.separator
 				+ "Photo Collage Grid Maker" + File.separator + "Downloads" + File.separator
 				+ "Stickers" +  File.separator +  categoryName;
 		// The folder must exist before scanStickerFiles lists it.
 		ensureDownloadDir();
 		stickerList = convertView.findViewById(R.id.recyclerview_stickers);
 		// Default 3-column grid, replaced when the ad adapter installs its own manager.
-		stickerList.setLayoutManager(new GridLayoutManager(r(), 3));
+		stickerList.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
 		scanStickerFiles();
 		// Runs after the list and metrics are set, since building holders reads metrics.

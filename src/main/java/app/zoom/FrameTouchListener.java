@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import collage.editor.CollageFragment;
-import gesture.ScaleGestureHandler;
-import photo.PhotoSelectListener;
+import app.collage.gesture.MultiTouchDetector;
+import app.collage.gesture.OnPhotoSelectedListener;
 
 /**
  * Pan-and-zoom listener for one collage frame. Dragging keeps the image edges from moving inside
@@ -21,7 +21,7 @@ public class FrameTouchListener implements View.OnTouchListener {
     float transY = 0;
     float imgWidth = 0;
     float imgHeight = 0;
-    private final ScaleGestureHandler dragHandler;
+    private final MultiTouchDetector dragHandler;
     private final ImageView imageView;
     private final Matrix matrix;
     private final Matrix savedMatrix;
@@ -38,9 +38,9 @@ public class FrameTouchListener implements View.OnTouchListener {
     private float startDistance = 1f;
     private float[] startCoords = null;
 
-    public FrameTouchListener(int position, CollageFragment callback, CollageFragment.TransformGestureListener onGestureListener, ImageView imageView, PhotoSelectListener photoSelectListener) {
+    public FrameTouchListener(int position, CollageFragment callback, CollageFragment.TransformGestureListener onGestureListener, ImageView imageView, OnPhotoSelectedListener photoSelectListener) {
         this.mode = 0;
-        this.dragHandler = new ScaleGestureHandler(onGestureListener);
+        this.dragHandler = new MultiTouchDetector(onGestureListener);
         this.imageView = imageView;
         this.matrix = new Matrix();
         this.position = position;

@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import collage.editor.CollageFragment;
-import gesture.ScaleGestureHandler;
-import photo.PhotoSelectListener;
+import app.collage.gesture.MultiTouchDetector;
+import app.collage.gesture.OnPhotoSelectedListener;
 
 /**
  * Drags, pinch-scales and rotates a frame's image, with no bounds or scale limits. The result goes
  * only to the callback and is never set on the view here.
  */
 public class TouchHandler implements View.OnTouchListener {
-    private final ScaleGestureHandler dragHandler;
+    private final MultiTouchDetector dragHandler;
     private final ImageView imageView;
     private final Matrix matrix;
     private final Matrix savedMatrix;
@@ -30,9 +30,9 @@ public class TouchHandler implements View.OnTouchListener {
     private float[] startCoords = null;
     private int mode;
 
-    public TouchHandler(int position, CollageFragment callback, CollageFragment.TransformGestureListener onGestureListener, ImageView imageView, PhotoSelectListener photoSelectListener) {
+    public TouchHandler(int position, CollageFragment callback, CollageFragment.TransformGestureListener onGestureListener, ImageView imageView, OnPhotoSelectedListener photoSelectListener) {
         this.mode = 0;
-        this.dragHandler = new ScaleGestureHandler(onGestureListener);
+        this.dragHandler = new MultiTouchDetector(onGestureListener);
         this.imageView = imageView;
         this.matrix = new Matrix();
         this.position = position;

@@ -15,21 +15,31 @@ import android.widget.TextView;
 
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.activity.ImageActivity;
 
+import app.collage.gesture.MultiTouchDetector;
+import app.collage.gesture.OnPhotoSelectedListener;
+import app.collage.gesture.Vector2D;
+import app.zoom.TouchHandler;
+
 // Photo-slot layout fragment for the collage editor.
-public class CollageFragment extends Fragment implements GestureDetector.OnGestureListener,selection.PhotoSelectListener {
+public class CollageFragment extends Fragment implements GestureDetector.OnGestureListener,OnPhotoSelectedListener {
 
 
     public void onImageMatrixChanged(int slot, Matrix matrix) {
     }
-    public touch.TouchHandler touchHandler1,touchHandler2,touchHandler3,touchHandler4;
+    public TouchHandler touchHandler1,touchHandler2,touchHandler3,touchHandler4;
     private int mode;
     public static LinearLayout sharedBottomLayout;
+    /**
+     * Background holder of the grid collage shown now; the editor sets its colour, pattern or
+     * gradient through it.
+     */
+    public static LinearLayout overlayLayout;
     public LinearLayout bottomLayout;
-    public ImageView slot10View, slot12View, slot13View, slot14View, slot15View, slot16View, slot17View, slot18View, slotView11, slot5View, slot3View, slot8View, slot6View, slot7View, slot9View , slot4View, slot2View, slot1View;
+    public ImageView slotView10, slotView12, slotView13, slotView14, slotView15, slotView16, slotView17, slotView18, slotView11, slot5View, slot3View, slot8View, slot6View, slot7View, slot9View , slot4View, slot2View, slot1View;
     public TextView titleView;
     public RelativeLayout.LayoutParams slot1Params, slot2Params,slot3Params, slot4Params, slot5Params, slot6Params, slot7Params, slot8Params, slot9Params;   // For 9 slots
     public LinearLayout.LayoutParams bottomParams;
-    public Integer selectedIndex = 1;
+    public Integer collageType = 1;
     public int lastPosition = 0;
 
     /**
@@ -290,10 +300,10 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
         mode = getArguments().getInt("allcollage", 0);
         // Each handler receives whatever the slot view field holds at this point, which may still
         // be null. Slots 5 to 9 get no handler.
-        touchHandler1 = new touch.TouchHandler(1, this, new TransformGestureListener(), slot1View, this);
-        touchHandler2= new touch.TouchHandler(2, this, new TransformGestureListener(), slot2View, this);
-        touchHandler3= new touch.TouchHandler(3, this, new TransformGestureListener(), slot3View, this);
-        touchHandler4= new touch.TouchHandler(4, this, new TransformGestureListener(), slot4View, this);
+        touchHandler1 = new TouchHandler(1, this, new TransformGestureListener(), slot1View, this);
+        touchHandler2= new TouchHandler(2, this, new TransformGestureListener(), slot2View, this);
+        touchHandler3= new TouchHandler(3, this, new TransformGestureListener(), slot3View, this);
+        touchHandler4= new TouchHandler(4, this, new TransformGestureListener(), slot4View, this);
         // Each slot fills its parent less frameMargin on every side. With a margin of 9, the slot
         // is 18 px narrower and 18 px shorter than its parent.
         slot1Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -322,7 +332,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
      * Turns a multi-touch gesture into scale, rotation and translation relative to where the
      * gesture began. Scale is bounded to 0.1 to 10.
      */
-    public class TransformGestureListener extends multitouch.TransformGestureDetector.Listener {
+    public class TransformGestureListener extends MultiTouchDetector.SimpleListener {
         boolean rotateEnabled = true;
         boolean translateEnabled = true;
         boolean scaleEnabled = true;
@@ -330,26 +340,25 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
         float maxScale = 10.0f;
         private float startX;
         private float startY;
-        private final multitouch.TransformMatrix startMatrix = new multitouch.TransformMatrix();
+        private final Vector2D startSpan = new Vector2D();
 
         @Override
-        public boolean onTransformStart(View view, multitouch.TransformGestureDetector detector) {
-            // The focus point and matrix at the start become the baseline for every later
-            // onTransform() call in the same gesture.
+        public boolean onGestureBegin(View view, MultiTouchDetector detector) {
+            // The focus point and span at the start become the baseline for every later
+            // onGestureUpdate() call in the same gesture.
             startX = detector.getFocusX();
             startY = detector.getFocusY();
-            // Copied into the listener's own matrix, so later changes to the detector's matrix do
-            // not move the baseline.
-            startMatrix.set(detector.getMatrix());
+            // The detector hands out a copy, so later pointer moves do not move the baseline.
+            startSpan.set(detector.getCurrentSpanVector());
             return true;
         }
 
         @Override
-        public boolean onTransform(View view, multitouch.TransformGestureDetector detector) {
+        public boolean onGestureUpdate(View view, MultiTouchDetector detector) {
             TransformInfo info = new TransformInfo();
             // A disabled component becomes its identity value: scale 1 or rotation 0.
-            info.scale = scaleEnabled ? detector.getScale() : 1f;
-            info.rotation = rotateEnabled ? multitouch.TransformMatrix.getRotation(startMatrix, detector.getMatrix()) : 0f;
+            info.scale = scaleEnabled ? detector.getScaleFactor() : 1f;
+            info.rotation = rotateEnabled ? Vector2D.angleBetween(startSpan, detector.getCurrentSpanVector()) : 0f;
             // Translation is measured from the start focus, not the previous event. A focus moving
             // from 100 to 130 gives 30 on every later call until the focus moves again.
             info.translateX = translateEnabled ? detector.getFocusX() - startX : 0f;

@@ -32,8 +32,12 @@ import android.widget.ToggleButton;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.custom_galry_multiple.GalleryActivity;
-import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.hlistview.widget.HListView;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.hlistview.widget.HListView;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photo_frames.PhotoFrameActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,8 +49,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import ads.AdLoader;
-import shared.PickerState;
-import shared.SharedImageHolder;
+import collage.PickerState;
+import collage.SharedImageHolder;
 
 /**
  * Photo picker built on a root layout: an album list, an image grid for the chosen album, and a
@@ -55,12 +59,12 @@ import shared.SharedImageHolder;
  */
 public class GalleryPicker implements View.OnClickListener {
     public LinearLayout rootView;
-    protected k8.d_2 imageLoader;
+    protected ImageLoader imageLoader;
 
     private ArrayList albums;
     private ArrayList imagePaths;
 
-    private final k8.c_2 displayOptions;
+    private final DisplayImageOptions displayOptions;
     private final ListView albumList;
     private final GridView imageGrid;
     private final TextView emptyText;
@@ -94,11 +98,11 @@ public class GalleryPicker implements View.OnClickListener {
         this.horizontalList = horizontalList;
         // The context must be a GalleryActivity, or this cast throws.
         this.activity = ((GalleryActivity) context);
-        this.imageLoader = k8.d_2.g();
+        this.imageLoader = ImageLoader.getInstance();
         albumList = (ListView) this.rootView.findViewById(R.id.listViewImage);
         emptyText = (TextView) this.rootView.findViewById(R.id.textview_no_gallery_image);
-        displayOptions = new k8.c_2.b_2()
-                .z(android.R.drawable.ic_menu_gallery).y(android.R.drawable.ic_menu_gallery).w(true).u(true).t();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(android.R.drawable.ic_menu_gallery).showImageOnFail(android.R.drawable.ic_menu_gallery).cacheInMemory(true).cacheOnDisk(true).build();
 
         HListView selectedHList = (HListView) horizontalList.findViewById(R.id.hListView1);
         selectedHList.setHeaderDividersEnabled(true);
@@ -157,21 +161,21 @@ public class GalleryPicker implements View.OnClickListener {
                                         new FrameLaunchTask().execute(new Void[0]);
                                         return;
                                     }
-                                    Toast.makeText(context, MainActivity.dividerB1.getString(R.string.pleaseslecttwoimages), 0).show();
+                                    Toast.makeText(context, MainActivity.localResources.getString(R.string.pleaseslecttwoimages), 0).show();
                                     return;
                                 case 2:
                                     if (selectedAdapter.photos.size() == 3) {
                                         new FrameLaunchTask().execute(new Void[0]);
                                         return;
                                     }
-                                    Toast.makeText(context, MainActivity.dividerB1.getString(R.string.pleaseslectthreeimages), 0).show();
+                                    Toast.makeText(context, MainActivity.localResources.getString(R.string.pleaseslectthreeimages), 0).show();
                                     return;
                                 case 3:
                                     if (selectedAdapter.photos.size() == 4) {
                                         new FrameLaunchTask().execute(new Void[0]);
                                         return;
                                     }
-                                    Toast.makeText(context, MainActivity.dividerB1.getString(R.string.pleaseslectfourimages), 0).show();
+                                    Toast.makeText(context, MainActivity.localResources.getString(R.string.pleaseslectfourimages), 0).show();
                                     return;
                                 default:
                                     return;
@@ -242,66 +246,66 @@ public class GalleryPicker implements View.OnClickListener {
             // Only indexes 0 to 8 are stored; any other index decodes nothing. The unrotated
             // decode is replaced in the same slot by the rotated copy.
             if (index == 0) {
-                SharedImageHolder.slot0 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
-                SharedImageHolder.slot0 = Bitmap.createBitmap(
-                        SharedImageHolder.slot0, 0, 0,
-                        SharedImageHolder.slot0.getWidth(),
-                        SharedImageHolder.slot0.getHeight(), m, true);
+                SharedImageHolder.bitmapSlot1 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
+                SharedImageHolder.bitmapSlot1 = Bitmap.createBitmap(
+                        SharedImageHolder.bitmapSlot1, 0, 0,
+                        SharedImageHolder.bitmapSlot1.getWidth(),
+                        SharedImageHolder.bitmapSlot1.getHeight(), m, true);
             }else if(index == 1){
-                SharedImageHolder.slot1 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
-                SharedImageHolder.slot1 = Bitmap.createBitmap(
-                        SharedImageHolder.slot1, 0, 0,
-                        SharedImageHolder.slot1.getWidth(),
-                        SharedImageHolder.slot1.getHeight(), m, true);
+                SharedImageHolder.bitmapSlot2 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
+                SharedImageHolder.bitmapSlot2 = Bitmap.createBitmap(
+                        SharedImageHolder.bitmapSlot2, 0, 0,
+                        SharedImageHolder.bitmapSlot2.getWidth(),
+                        SharedImageHolder.bitmapSlot2.getHeight(), m, true);
             }
             else if(index == 2){
-                SharedImageHolder.slot2 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
-                SharedImageHolder.slot2 = Bitmap.createBitmap(
-                        SharedImageHolder.slot2, 0, 0,
-                        SharedImageHolder.slot2.getWidth(),
-                        SharedImageHolder.slot2.getHeight(), m, true);
+                SharedImageHolder.bitmapSlot3 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
+                SharedImageHolder.bitmapSlot3 = Bitmap.createBitmap(
+                        SharedImageHolder.bitmapSlot3, 0, 0,
+                        SharedImageHolder.bitmapSlot3.getWidth(),
+                        SharedImageHolder.bitmapSlot3.getHeight(), m, true);
             }
             else if(index == 3){
-                SharedImageHolder.slot3 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
-                SharedImageHolder.slot3 = Bitmap.createBitmap(
-                        SharedImageHolder.slot3, 0, 0,
-                        SharedImageHolder.slot3.getWidth(),
-                        SharedImageHolder.slot3.getHeight(), m, true);
+                SharedImageHolder.bitmapSlot4 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
+                SharedImageHolder.bitmapSlot4 = Bitmap.createBitmap(
+                        SharedImageHolder.bitmapSlot4, 0, 0,
+                        SharedImageHolder.bitmapSlot4.getWidth(),
+                        SharedImageHolder.bitmapSlot4.getHeight(), m, true);
             }
             else if(index == 4){
-                SharedImageHolder.slot4 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
-                SharedImageHolder.slot4 = Bitmap.createBitmap(
-                        SharedImageHolder.slot4, 0, 0,
-                        SharedImageHolder.slot4.getWidth(),
-                        SharedImageHolder.slot4.getHeight(), m, true);
+                SharedImageHolder.bitmapSlot5 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
+                SharedImageHolder.bitmapSlot5 = Bitmap.createBitmap(
+                        SharedImageHolder.bitmapSlot5, 0, 0,
+                        SharedImageHolder.bitmapSlot5.getWidth(),
+                        SharedImageHolder.bitmapSlot5.getHeight(), m, true);
             }
             else if(index == 5){
-                SharedImageHolder.slot5 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
-                SharedImageHolder.slot5 = Bitmap.createBitmap(
-                        SharedImageHolder.slot5, 0, 0,
-                        SharedImageHolder.slot5.getWidth(),
-                        SharedImageHolder.slot5.getHeight(), m, true);
+                SharedImageHolder.bitmapSlot6 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
+                SharedImageHolder.bitmapSlot6 = Bitmap.createBitmap(
+                        SharedImageHolder.bitmapSlot6, 0, 0,
+                        SharedImageHolder.bitmapSlot6.getWidth(),
+                        SharedImageHolder.bitmapSlot6.getHeight(), m, true);
             }
             else if(index == 6){
-                SharedImageHolder.slot6 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
-                SharedImageHolder.slot6 = Bitmap.createBitmap(
-                        SharedImageHolder.slot6, 0, 0,
-                        SharedImageHolder.slot6.getWidth(),
-                        SharedImageHolder.slot6.getHeight(), m, true);
+                SharedImageHolder.bitmapSlot7 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
+                SharedImageHolder.bitmapSlot7 = Bitmap.createBitmap(
+                        SharedImageHolder.bitmapSlot7, 0, 0,
+                        SharedImageHolder.bitmapSlot7.getWidth(),
+                        SharedImageHolder.bitmapSlot7.getHeight(), m, true);
             }
             else if(index == 7){
-                SharedImageHolder.slot7 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
-                SharedImageHolder.slot7 = Bitmap.createBitmap(
-                        SharedImageHolder.slot7, 0, 0,
-                        SharedImageHolder.slot7.getWidth(),
-                        SharedImageHolder.slot7.getHeight(), m, true);
+                SharedImageHolder.bitmapSlot8 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
+                SharedImageHolder.bitmapSlot8 = Bitmap.createBitmap(
+                        SharedImageHolder.bitmapSlot8, 0, 0,
+                        SharedImageHolder.bitmapSlot8.getWidth(),
+                        SharedImageHolder.bitmapSlot8.getHeight(), m, true);
             }
             else if(index == 8){
-                SharedImageHolder.slot8 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
-                SharedImageHolder.slot8 = Bitmap.createBitmap(
-                        SharedImageHolder.slot8, 0, 0,
-                        SharedImageHolder.slot8.getWidth(),
-                        SharedImageHolder.slot8.getHeight(), m, true);
+                SharedImageHolder.bitmapSlot9 = BitmapFactory.decodeStream(new FileInputStream(path),null, localOptions);
+                SharedImageHolder.bitmapSlot9 = Bitmap.createBitmap(
+                        SharedImageHolder.bitmapSlot9, 0, 0,
+                        SharedImageHolder.bitmapSlot9.getWidth(),
+                        SharedImageHolder.bitmapSlot9.getHeight(), m, true);
             }
 
         } catch (FileNotFoundException e) {
@@ -557,7 +561,7 @@ public class GalleryPicker implements View.OnClickListener {
                         String item = (String) imagePaths.get(position);
                         addSelected(item);
                         ((GalleryActivity) context).updateSelectedCount(selectedAdapter.getCount());
-                        PickerState.pickingEnabled = false;
+                        PickerState.isEnabled = false;
 
                     } else {
                         GalleryActivity.pickCounter = pickCounter;
@@ -612,7 +616,7 @@ public class GalleryPicker implements View.OnClickListener {
                     String item = (String) imagePaths.get(position);
                     addSelected(item);
                     ((GalleryActivity) context).updateSelectedCount(selectedAdapter.getCount());
-                    PickerState.pickingEnabled = false;
+                    PickerState.isEnabled = false;
 
                 } else {
                     GalleryActivity.pickCounter = pickCounter;
@@ -739,7 +743,7 @@ public class GalleryPicker implements View.OnClickListener {
                     txtfolder.setImageResource(R.mipmap.folder_icon1_select);
                 }
                 if (GalleryPicker.this.reloadThumbs) {
-                    GalleryPicker.this.imageLoader.c("file://" + ((GalleryPicker.Album) this.albums.get(position)).firstPath, imgThumb, GalleryPicker.this.displayOptions, new GalleryPicker.AlbumAdapter.AlbumImageLoadListener());
+                    GalleryPicker.this.imageLoader.displayImage("file://" + ((GalleryPicker.Album) this.albums.get(position)).firstPath, imgThumb, GalleryPicker.this.displayOptions, new GalleryPicker.AlbumAdapter.AlbumImageLoadListener());
                 }
                 txtTitle.setText(((GalleryPicker.Album) this.albums.get(position)).getName());
             } catch (Exception e) {
@@ -748,13 +752,13 @@ public class GalleryPicker implements View.OnClickListener {
             return v;
         }
 
-        class AlbumImageLoadListener extends r8.c_2 {
+        class AlbumImageLoadListener extends SimpleImageLoadingListener {
             AlbumImageLoadListener() {
             }
 
             @Override
-            public void b(String imageUri, View view, Bitmap loadedImage) {
-                super.b(imageUri, view, loadedImage);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                super.onLoadingComplete(imageUri, view, loadedImage);
             }
         }
     }
@@ -783,13 +787,13 @@ public class GalleryPicker implements View.OnClickListener {
             }
         }
 
-        class ImageLoadListener extends r8.c_2 {
+        class ImageLoadListener extends SimpleImageLoadingListener {
             ImageLoadListener() {
             }
 
             @Override
-            public void b(String imageUri, View view, Bitmap loadedImage) {
-                super.b(imageUri, view, loadedImage);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                super.onLoadingComplete(imageUri, view, loadedImage);
             }
         }
 
@@ -839,8 +843,8 @@ public class GalleryPicker implements View.OnClickListener {
                 }
                 v.setContentDescription("image" + position);
                 ToggleButton toggleButton1 = (ToggleButton) v.findViewById(R.id.toggleButton1);
-                GalleryPicker.this.imageLoader.h(k8.e_2.a(this.context));
-                GalleryPicker.this.imageLoader.c("file://" + (String) GalleryPicker.this.imagePaths.get(position), (ImageView) v.findViewById(R.id.imageView1), GalleryPicker.this.displayOptions, new GalleryPicker.AlbumImageAdapter.ImageLoadListener());
+                GalleryPicker.this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
+                GalleryPicker.this.imageLoader.displayImage("file://" + (String) GalleryPicker.this.imagePaths.get(position), (ImageView) v.findViewById(R.id.imageView1), GalleryPicker.this.displayOptions, new GalleryPicker.AlbumImageAdapter.ImageLoadListener());
                 // The listener is set after setChecked, so restoring a recycled row's state does
                 // not write into checkedStates.
                 toggleButton1.setTag(Integer.valueOf(position));
@@ -876,7 +880,7 @@ public class GalleryPicker implements View.OnClickListener {
                     this.photos.add(path);
                     notifyDataSetChanged();
                 } else {
-                    Toast toast = Toast.makeText(context, MainActivity.dividerB1.getString(R.string.maximum) + "2" + MainActivity.dividerB1.getString(R.string.photoscanbeselected), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(context, MainActivity.localResources.getString(R.string.maximum) + "2" + MainActivity.localResources.getString(R.string.photoscanbeselected), Toast.LENGTH_SHORT);
                     View view = toast.getView();
                     view.setPadding(30, 30, 30, 30);
                     view.setBackgroundResource(R.drawable.custom_toast);
@@ -896,13 +900,13 @@ public class GalleryPicker implements View.OnClickListener {
             notifyDataSetChanged();
         }
 
-        class SelectedImageLoadListener extends r8.c_2 {
+        class SelectedImageLoadListener extends SimpleImageLoadingListener {
             SelectedImageLoadListener() {
             }
 
             @Override
-            public void b(String imageUri, View view, Bitmap loadedImage) {
-                super.b(imageUri, view, loadedImage);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                super.onLoadingComplete(imageUri, view, loadedImage);
             }
         }
 
@@ -941,7 +945,7 @@ public class GalleryPicker implements View.OnClickListener {
                 if (v == null) {
                     v = this.inflater.inflate(R.layout.grid_collage_test_item_1, null);
                 }
-                GalleryPicker.this.imageLoader.c("file://" + (String) this.photos.get(position), (ImageView) v.findViewById(R.id.image), GalleryPicker.this.displayOptions, new GalleryPicker.SelectedPhotosAdapter.SelectedImageLoadListener());
+                GalleryPicker.this.imageLoader.displayImage("file://" + (String) this.photos.get(position), (ImageView) v.findViewById(R.id.image), GalleryPicker.this.displayOptions, new GalleryPicker.SelectedPhotosAdapter.SelectedImageLoadListener());
                 // The click listener holds the position from the time of binding. Removing an item
                 // triggers a redraw, which rebinds the remaining rows with their new positions.
                 v.setOnClickListener(new GalleryPicker.SelectedPhotosAdapter.PhotoClickListener(position));
@@ -989,7 +993,7 @@ public class GalleryPicker implements View.OnClickListener {
 
                             case 1:
                                 if (GalleryPicker.this.selectedAdapter.photos.size() != 2) {
-                                    str = MainActivity.dividerB1.getString(R.string.pleaseslecttwoimages);
+                                    str = MainActivity.localResources.getString(R.string.pleaseslecttwoimages);
                                     break;
                                 }
                                 GalleryPicker.this.loadPhotoSlot(0, (String) GalleryPicker.this.selectedAdapter.photos.get(0));
@@ -1002,13 +1006,13 @@ public class GalleryPicker implements View.OnClickListener {
                                 i1.putExtra("key_image_pos", GalleryActivity.imagePos);
                                 i1.setFlags(335544320);
                                 GalleryPicker.this.rootView.getContext().startActivity(i1);
-                                PickerState.pickingEnabled = false;
+                                PickerState.isEnabled = false;
                                 activity.finish();
                                 break;
 
                             case 2:
                                 if (GalleryPicker.this.selectedAdapter.photos.size() != 3) {
-                                    str = MainActivity.dividerB1.getString(R.string.pleaseslectthreeimages);
+                                    str = MainActivity.localResources.getString(R.string.pleaseslectthreeimages);
                                     break;
                                 }
                                 GalleryPicker.this.loadPhotoSlot(0,(String) GalleryPicker.this.selectedAdapter.photos.get(0));
@@ -1022,13 +1026,13 @@ public class GalleryPicker implements View.OnClickListener {
                                 i13.putExtra("key_image_pos", GalleryActivity.imagePos);
                                 i13.setFlags(335544320);
                                 GalleryPicker.this.rootView.getContext().startActivity(i13);
-                                PickerState.pickingEnabled = false;
+                                PickerState.isEnabled = false;
                                 activity.finish();
                                 break;
 
                             case 3:
                                 if (GalleryPicker.this.selectedAdapter.photos.size() != 4) {
-                                    str = MainActivity.dividerB1.getString(R.string.pleaseslectfourimages);
+                                    str = MainActivity.localResources.getString(R.string.pleaseslectfourimages);
                                     break;
                                 }
                                 GalleryPicker.this.loadPhotoSlot(0,(String) GalleryPicker.this.selectedAdapter.photos.get(0));
@@ -1044,7 +1048,7 @@ public class GalleryPicker implements View.OnClickListener {
                                 i15.putExtra("key_image_pos", GalleryActivity.imagePos);
                                 i15.setFlags(335544320);
                                 GalleryPicker.this.rootView.getContext().startActivity(i15);
-                                PickerState.pickingEnabled = false;
+                                PickerState.isEnabled = false;
                                 activity.finish();
                                 break;
                         }

@@ -39,6 +39,8 @@ public class DoubleShapeFragment extends CollageFragment {
         boolean flip = args.getBoolean( "flip",false );
         boolean flipverticle = args.getBoolean( "flip_vert",false );
         View rootView = inflater.inflate( layout, container, false );
+        // onActivityCreated draws as many frames as layoutType names.
+        layoutType = CollageResources.FrameCount.TWOFRAMES;
         frame1View = (ImageView) rootView.findViewById( R.id.image_division2_firstframe_1 );
         frame2View = (ImageView) rootView.findViewById( R.id.image_division2_firstframe_2 );
 
@@ -66,24 +68,24 @@ public class DoubleShapeFragment extends CollageFragment {
 
         cornerImage1 = (ImageView) rootView.findViewById( R.id.image_division2_secondframe_corner1 );
 
-        backgroundLayout = (LinearLayout) rootView.findViewById( R.id.linny );
+        this.container = (LinearLayout) rootView.findViewById( R.id.linny );
 
         // 0 uses a color, 1 a drawable, and 2 a resource id. Any other value falls through to
         // CollageResources.itemCount as a color.
         switch (CollageResources.screenHeight) {
             case 0:
-                backgroundLayout.setBackgroundColor( CollageResources.selectedFrame );
+                this.container.setBackgroundColor( CollageResources.selectedFrame );
                 break;
             case 1:
-                backgroundLayout.setBackground( CollageResources.backgroundDrawable);
+                this.container.setBackground( CollageResources.backgroundDrawable);
                 break;
             case 2:
-                backgroundLayout.setBackgroundResource( CollageResources.frameWidth);
+                this.container.setBackgroundResource( CollageResources.frameWidth);
                 break;
             default:
-                backgroundLayout.setBackgroundColor( CollageResources.itemCount );
+                this.container.setBackgroundColor( CollageResources.itemCount );
         }
-        backgroundLayout.invalidate();
+        this.container.invalidate();
         // This is the zoomIn container itself, because findViewById matches its own id. It is
         // scaled uniformly by MainActivity.scaleFactor.
         propsForResize.findViewById( R.id.zoomIn ).setScaleX( MainActivity.scaleFactor );

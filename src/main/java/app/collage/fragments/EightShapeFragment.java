@@ -43,6 +43,8 @@ public class EightShapeFragment extends CollageFragment {
         boolean flip = args.getBoolean( "flip",false );
         boolean flipverticle = args.getBoolean( "flip_vert",false );
         View rootView = inflater.inflate( layout, container, false );
+        // onActivityCreated draws as many frames as layoutType names.
+        layoutType = CollageResources.FrameCount.EIGHTFRAMES;
 
         // These ids must exist in whatever layout is passed as "layout". If one is missing,
         // findViewById returns null and a later call on it throws.
@@ -101,26 +103,26 @@ public class EightShapeFragment extends CollageFragment {
         cornerImage6 = (ImageView) rootView.findViewById( R.id.image_division8_secondframe_corner6 );
         cornerImage7 = (ImageView) rootView.findViewById( R.id.image_division8_secondframe_corner7 );
 
-        backgroundLayout = (LinearLayout) rootView.findViewById( R.id.linny );
+        this.container = (LinearLayout) rootView.findViewById( R.id.linny );
 
         // Clicks on the background are consumed here instead of reaching views behind it. Unlike
         // the other shapes, this background is not invalidated after its background is set.
-        backgroundLayout.setOnClickListener( EightShapeFragment::onContainerClick );
+        this.container.setOnClickListener( EightShapeFragment::onContainerClick );
 
         // 0 uses a color, 1 a drawable, and 2 a resource id. Any other value uses
         // CollageResources.itemCount as a color.
         switch (CollageResources.screenHeight) {
             case 0:
-                backgroundLayout.setBackgroundColor( CollageResources.selectedFrame );
+                this.container.setBackgroundColor( CollageResources.selectedFrame );
                 break;
             case 1:
-                backgroundLayout.setBackground( CollageResources.backgroundDrawable);
+                this.container.setBackground( CollageResources.backgroundDrawable);
                 break;
             case 2:
-                backgroundLayout.setBackgroundResource( CollageResources.frameWidth);
+                this.container.setBackgroundResource( CollageResources.frameWidth);
                 break;
             default:
-                backgroundLayout.setBackgroundColor( CollageResources.itemCount );
+                this.container.setBackgroundColor( CollageResources.itemCount );
         }
 
 

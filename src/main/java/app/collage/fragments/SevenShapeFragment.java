@@ -65,6 +65,8 @@ public class SevenShapeFragment extends CollageFragment {
         boolean mirror_vert = args.getBoolean("flip_vert", false);
 
         View fragView = inflater.inflate(layout, container, false);
+        // onActivityCreated draws as many frames as layoutType names.
+        layoutType = CollageResources.FrameCount.SEVENFRAMES;
         frame1View = (ImageView) fragView.findViewById(R.id.image_division7_firstframe_1);
         frame2View = (ImageView) fragView.findViewById(R.id.image_division7_firstframe_2);
         frame3View = (ImageView) fragView.findViewById(R.id.image_division7_firstframe_3);
@@ -115,21 +117,21 @@ public class SevenShapeFragment extends CollageFragment {
         cornerView4 = (ImageView) fragView.findViewById(R.id.image_division7_secondframe_corner4);
         cornerView5 = (ImageView) fragView.findViewById(R.id.image_division7_secondframe_corner5);
         cornerView6 = (ImageView) fragView.findViewById(R.id.image_division7_secondframe_corner6);
-        backgroundLayout = (LinearLayout) fragView.findViewById(R.id.linny);
+        this.container = (LinearLayout) fragView.findViewById(R.id.linny);
         // screenHeight is used here as a background mode selector: 0 solid colour, 1 drawable, 2
         // resource id, anything else the colour held in itemCount.
         if (CollageResources.screenHeight == 0) {
-            backgroundLayout.setBackgroundColor(CollageResources.selectedFrame);
+            this.container.setBackgroundColor(CollageResources.selectedFrame);
         } else if (CollageResources.screenHeight == 1) {
-            backgroundLayout.setBackground(CollageResources.backgroundDrawable);
+            this.container.setBackground(CollageResources.backgroundDrawable);
         } else if (CollageResources.screenHeight == 2) {
-            backgroundLayout.setBackgroundResource(CollageResources.frameWidth);
+            this.container.setBackgroundResource(CollageResources.frameWidth);
         } else  {
-            backgroundLayout.setBackgroundColor(CollageResources.itemCount);
+            this.container.setBackgroundColor(CollageResources.itemCount);
         }
         // Both axes use the same factor, so the collage area keeps its aspect ratio.
-        rell.findViewById(R.id.zoomIn).setScaleX(MainActivity.X0);
-        rell.findViewById(R.id.zoomIn).setScaleY(MainActivity.X0);
+        rell.findViewById(R.id.zoomIn).setScaleX(MainActivity.scaleFactor);
+        rell.findViewById(R.id.zoomIn).setScaleY(MainActivity.scaleFactor);
         // The first frame's handler is created with id 11, not 1; the other frames use their own
         // number from 2 upward.
         mainFrameHandler = new PhotoTouchListener(11, this, new TransformGestureListener(), frame1View, this);

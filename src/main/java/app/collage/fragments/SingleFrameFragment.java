@@ -73,21 +73,21 @@ public class SingleFrameFragment extends CollageFragment {
 
         }
         cornerView = (ImageView) fragView.findViewById(R.id.image_division2_secondframe_corner);
-        backgroundLayout = (LinearLayout) fragView.findViewById(R.id.linny);
+        this.container = (LinearLayout) fragView.findViewById(R.id.linny);
         // screenHeight picks the background mode: 0 colour, 1 drawable, 2 resource id, otherwise
         // the colour stored in itemCount.
         if (CollageResources.screenHeight == 0) {
-            backgroundLayout.setBackgroundColor(CollageResources.selectedFrame);
+            this.container.setBackgroundColor(CollageResources.selectedFrame);
         } else if (CollageResources.screenHeight == 1) {
-            backgroundLayout.setBackground(CollageResources.backgroundDrawable);
+            this.container.setBackground(CollageResources.backgroundDrawable);
         } else if (CollageResources.screenHeight == 2) {
-            backgroundLayout.setBackgroundResource(CollageResources.frameWidth);
+            this.container.setBackgroundResource(CollageResources.frameWidth);
         } else  {
-            backgroundLayout.setBackgroundColor(CollageResources.itemCount);
+            this.container.setBackgroundColor(CollageResources.itemCount);
         }
-        backgroundLayout.invalidate();
-        rell.findViewById(R.id.zoomIn).setScaleX(MainActivity.X0);
-        rell.findViewById(R.id.zoomIn).setScaleY(MainActivity.X0);
+        this.container.invalidate();
+        rell.findViewById(R.id.zoomIn).setScaleX(MainActivity.scaleFactor);
+        rell.findViewById(R.id.zoomIn).setScaleY(MainActivity.scaleFactor);
         // The only frame uses handler id 11, the same id the multi-frame fragments give their
         // first frame.
         mainFrameHandler = new PhotoTouchListener(11, this, new TransformGestureListener(), frame1View, this);

@@ -60,6 +60,8 @@ public class SixShapeFragment extends CollageFragment {
         boolean mirror_vert = args.getBoolean("flip_vert", false);
 
         View fragView = inflater.inflate(layout, container, false);
+        // onActivityCreated draws as many frames as layoutType names.
+        layoutType = CollageResources.FrameCount.SIXFRAMES;
         frame1View = (ImageView) fragView.findViewById(R.id.image_division2_firstframe_1);
         frame2View = (ImageView) fragView.findViewById(R.id.image_division2_firstframe_2);
         frame3View = (ImageView) fragView.findViewById(R.id.image_division2_firstframe_3);
@@ -101,20 +103,20 @@ public class SixShapeFragment extends CollageFragment {
         cornerView3 = (ImageView) fragView.findViewById(R.id.image_division2_secondframe_corner3);
         cornerView4 = (ImageView) fragView.findViewById(R.id.image_division2_secondframe_corner4);
         cornerView5 = (ImageView) fragView.findViewById(R.id.image_division2_secondframe_corner5);
-        backgroundLayout = (LinearLayout) fragView.findViewById(R.id.linny);
+        this.container = (LinearLayout) fragView.findViewById(R.id.linny);
         // screenHeight acts as a background mode: 0 colour, 1 drawable, 2 resource id, otherwise
         // the colour in itemCount.
         if (CollageResources.screenHeight == 0) {
-            backgroundLayout.setBackgroundColor(CollageResources.selectedFrame);
+            this.container.setBackgroundColor(CollageResources.selectedFrame);
         } else if (CollageResources.screenHeight == 1) {
-            backgroundLayout.setBackground(CollageResources.backgroundDrawable);
+            this.container.setBackground(CollageResources.backgroundDrawable);
         } else if (CollageResources.screenHeight == 2) {
-            backgroundLayout.setBackgroundResource(CollageResources.frameWidth);
+            this.container.setBackgroundResource(CollageResources.frameWidth);
         } else  {
-            backgroundLayout.setBackgroundColor(CollageResources.itemCount);
+            this.container.setBackgroundColor(CollageResources.itemCount);
         }
-        rell.findViewById(R.id.zoomIn).setScaleX(MainActivity.X0);
-        rell.findViewById(R.id.zoomIn).setScaleY(MainActivity.X0);
+        rell.findViewById(R.id.zoomIn).setScaleX(MainActivity.scaleFactor);
+        rell.findViewById(R.id.zoomIn).setScaleY(MainActivity.scaleFactor);
         // Frame 1 is registered under id 11 while frames 2 to 6 use their own numbers; keep these
         // ids consistent with whatever reads them.
         mainFrameHandler = new PhotoTouchListener(11, this, new TransformGestureListener(), frame1View, this);

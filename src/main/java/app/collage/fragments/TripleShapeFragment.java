@@ -43,6 +43,8 @@ public class TripleShapeFragment extends CollageFragment {
         boolean flipverticle = args.getBoolean("flip_vert", false);
 
         View rootView = inflater.inflate(layout, container, false);
+        // onActivityCreated draws as many frames as layoutType names.
+        layoutType = CollageResources.FrameCount.THREEFRAMES;
 
         frame1View = (ImageView) rootView.findViewById(R.id.image_division2_firstframe_1);
         frame2View = (ImageView) rootView.findViewById(R.id.image_division2_firstframe_2);
@@ -80,7 +82,7 @@ public class TripleShapeFragment extends CollageFragment {
         cornerImage1 = (ImageView) rootView.findViewById(R.id.image_division2_secondframe_corner1);
         cornerImage2 = (ImageView) rootView.findViewById(R.id.image_division2_secondframe_corner2);
 
-        backgroundLayout = (LinearLayout) rootView.findViewById(R.id.linny);
+        this.container = (LinearLayout) rootView.findViewById(R.id.linny);
 
         // The value of CollageResources.screenHeight selects the source for the background. 0 uses
         // a color, 1 a drawable, and 2 a resource id. Any other value uses
@@ -88,20 +90,20 @@ public class TripleShapeFragment extends CollageFragment {
         switch (CollageResources.screenHeight) {
             case 0:
 
-                backgroundLayout.setBackgroundColor(CollageResources.selectedFrame);
+                this.container.setBackgroundColor(CollageResources.selectedFrame);
                 break;
             case 1:
 
 
-                backgroundLayout.setBackground(CollageResources.backgroundDrawable);
+                this.container.setBackground(CollageResources.backgroundDrawable);
                 break;
             case 2:
-                backgroundLayout.setBackgroundResource(CollageResources.frameWidth);
+                this.container.setBackgroundResource(CollageResources.frameWidth);
                 break;
             default:
-                backgroundLayout.setBackgroundColor(CollageResources.itemCount);
+                this.container.setBackgroundColor(CollageResources.itemCount);
         }
-        backgroundLayout.invalidate();
+        this.container.invalidate();
 
         // findViewById also matches the view it is called on, so this scales propsForResize
         // itself. Both axes get the same factor so the aspect ratio is kept.

@@ -54,8 +54,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 			frame4Handler, frame5Handler, frame6Handler, frame7Handler,
 			frame8Handler, frame9Handler;
 	/**
-	 * Last matrix passed to updateFrame, reused by onActivityResult to redraw the new photo with
-	 * the same pan, zoom and rotation.
+	 * Last matrix passed to updateFrame.
 	 */
 	private Matrix frameMatrix = new Matrix();
 
@@ -440,7 +439,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 			default:
 				break;
 			}
-			// Redraws the chosen frame with the mask and the matrix kept by updateFrame; id 11 is
+			// Redraws the chosen frame with the mask and that frame's own pan/zoom matrix; id 11 is
 			// frame 1, and the default value 1 matches nothing.
 			switch (selectedFrame) {
 			case 2:
@@ -448,7 +447,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 					// This unmasked image is replaced straight away by the masked bitmap
 					// drawMaskedBitmap sets on the same view.
 					frame2View.setImageBitmap(CollageResources.defaultBitmap2);
-					drawMaskedBitmap(frame2View, frame2Bitmap, frameMatrix,
+					drawMaskedBitmap(frame2View, frame2Bitmap, frame2Handler.getMatrix(),
 							FrameFlags.isCustom2, CollageResources.customBitmap2,
 							CollageResources.defaultBitmap2);
 					frame2View.invalidate();
@@ -457,7 +456,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 			case 3:
 				if (CollageResources.defaultBitmap3 != null) {
 					frame3View.setImageBitmap(CollageResources.defaultBitmap3);
-					drawMaskedBitmap(frame3View, frame3Bitmap, frameMatrix,
+					drawMaskedBitmap(frame3View, frame3Bitmap, frame3Handler.getMatrix(),
 							FrameFlags.isCustom3, CollageResources.customBitmap3,
 							CollageResources.defaultBitmap3);
 					frame3View.invalidate();
@@ -466,7 +465,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 			case 4:
 				if (CollageResources.defaultBitmap4 != null) {
 					frame4View.setImageBitmap(CollageResources.defaultBitmap4);
-					drawMaskedBitmap(frame4View, frame4Bitmap, frameMatrix,
+					drawMaskedBitmap(frame4View, frame4Bitmap, frame4Handler.getMatrix(),
 							FrameFlags.isCustom4, CollageResources.customBitmap4,
 							CollageResources.defaultBitmap4);
 					frame4View.invalidate();
@@ -475,7 +474,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 			case 5:
 				if (CollageResources.defaultBitmap5 != null) {
 					frame5View.setImageBitmap(CollageResources.defaultBitmap5);
-					drawMaskedBitmap(frame5View, frame5Bitmap, frameMatrix,
+					drawMaskedBitmap(frame5View, frame5Bitmap, frame5Handler.getMatrix(),
 							FrameFlags.isCustom5, CollageResources.customBitmap5,
 							CollageResources.defaultBitmap5);
 					frame5View.invalidate();
@@ -485,7 +484,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 				if (CollageResources.defaultBitmap6 != null) {
 					frame6View.setImageBitmap(CollageResources.defaultBitmap6);
 					// As in updateFrame, frames 6 to 9 take frame 5's custom flag here.
-					drawMaskedBitmap(frame6View, frame6Bitmap, frameMatrix,
+					drawMaskedBitmap(frame6View, frame6Bitmap, frame6Handler.getMatrix(),
 							FrameFlags.isCustom5, CollageResources.customBitmap6,
 							CollageResources.defaultBitmap6);
 					frame6View.invalidate();
@@ -494,7 +493,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 			case 7:
 				if (CollageResources.defaultBitmap7 != null) {
 					frame7View.setImageBitmap(CollageResources.defaultBitmap7);
-					drawMaskedBitmap(frame7View, frame7Bitmap, frameMatrix,
+					drawMaskedBitmap(frame7View, frame7Bitmap, frame7Handler.getMatrix(),
 							FrameFlags.isCustom5, CollageResources.customBitmap7,
 							CollageResources.defaultBitmap7);
 					frame7View.invalidate();
@@ -503,7 +502,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 			case 8:
 				if (CollageResources.defaultBitmap8 != null) {
 					frame8View.setImageBitmap(CollageResources.defaultBitmap8);
-					drawMaskedBitmap(frame8View, frame8Bitmap, frameMatrix,
+					drawMaskedBitmap(frame8View, frame8Bitmap, frame8Handler.getMatrix(),
 							FrameFlags.isCustom5, CollageResources.customBitmap8,
 							CollageResources.defaultBitmap8);
 					frame8View.invalidate();
@@ -512,7 +511,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 			case 9:
 				if (CollageResources.defaultBitmap9 != null) {
 					frame9View.setImageBitmap(CollageResources.defaultBitmap9);
-					drawMaskedBitmap(frame9View, frame9Bitmap, frameMatrix,
+					drawMaskedBitmap(frame9View, frame9Bitmap, frame9Handler.getMatrix(),
 							FrameFlags.isCustom5, CollageResources.customBitmap9,
 							CollageResources.defaultBitmap9);
 					frame9View.invalidate();
@@ -521,7 +520,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 			case 11:
 				if (CollageResources.defaultBitmap1 != null) {
 					frame1View.setImageBitmap(CollageResources.defaultBitmap1);
-					drawMaskedBitmap(frame1View, frame1Bitmap, frameMatrix,
+					drawMaskedBitmap(frame1View, frame1Bitmap, mainFrameHandler.getMatrix(),
 							FrameFlags.isCustom1, CollageResources.customBitmap1,
 							CollageResources.defaultBitmap1);
 					frame1View.invalidate();

@@ -1,18 +1,18 @@
 package app.collage.layout;
 
-import collage.ThemedLayout;
+import app.collage.layout2.NumberSlantLayout;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.CrossCollage.CrossLayoutType.Orientation;
 
 /**
  * Four themes, numbered 0 to 3, each built from fixed split fractions; layout() adds nothing for
  * any other theme value.
  */
-public class CrossFrameLayoutA extends ThemedLayout {
+public class CrossFrameLayoutA extends NumberSlantLayout {
     public CrossFrameLayoutA(int i) {
         super(i);
     }
 
-    @Override // ThemedLayout
+    @Override // NumberSlantLayout
     public void layout() {
         // Theme 0 is handled last, after the nested checks; themes 1 and 3 mirror each other, as
         // do themes 0 and 2.
@@ -79,7 +79,7 @@ public class CrossFrameLayoutA extends ThemedLayout {
         addSlantLine(2, orientation8, 0.56f, 0.44f);
     }
 
-    @Override // ThemedLayout
+    @Override // NumberSlantLayout
     public int getThemeCount() {
         // Has to match the number of themes that layout() handles, 0 to 3.
         return 4;

@@ -1,18 +1,18 @@
 package app.collage.layout;
 
-import collage.ThemedLayout;
+import app.collage.layout2.NumberSlantLayout;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.CrossCollage.CrossLayoutType.Orientation;
 
 /**
  * Eight themes, numbered 0 to 7. Themes 4 and 6 break out of the switch so that one shared slant
  * line is added after it; every other theme returns inside its case.
  */
-public class CrossFrameLayoutB extends ThemedLayout {
+public class CrossFrameLayoutB extends NumberSlantLayout {
     public CrossFrameLayoutB(int i) {
         super(i);
     }
 
-    @Override // ThemedLayout
+    @Override // NumberSlantLayout
     public void layout() {
         // set by the themes that add one more line after the switch
         Orientation lineOrientation;
@@ -105,7 +105,7 @@ public class CrossFrameLayoutB extends ThemedLayout {
         addSlantLine(0, lineOrientation, 0.56f, 0.44f);
     }
 
-    @Override // ThemedLayout
+    @Override // NumberSlantLayout
     public int getThemeCount() {
         // Has to match the cases 0 to 7 in layout(); any larger theme adds nothing.
         return 8;

@@ -1,18 +1,18 @@
 package app.collage.layout;
 
-import collage.ThemedLayout;
+import app.collage.layout2.NumberSlantLayout;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.CrossCollage.CrossLayoutType.Orientation;
 
 /**
  * Themes 0 and 7 share a tail after the switch and differ only in orientation. Themes 1 and 6
  * produce the same layout.
  */
-public class CrossFrameLayoutC extends ThemedLayout {
+public class CrossFrameLayoutC extends NumberSlantLayout {
     public CrossFrameLayoutC(int i) {
         super(i);
     }
 
-    @Override // ThemedLayout
+    @Override // NumberSlantLayout
     public void layout() {
         Orientation orientation;
         Orientation orientation2;
@@ -77,7 +77,7 @@ public class CrossFrameLayoutC extends ThemedLayout {
         addSlantLine(0, orientation, 0.56f, 0.44f);
     }
 
-    @Override // ThemedLayout
+    @Override // NumberSlantLayout
     public int getThemeCount() {
         // Has to cover cases 0 to 7; any other theme returns with no lines added.
         return 8;

@@ -1,6 +1,6 @@
 package app.collage.layout;
 
-import collage.ThemedLayout;
+import app.collage.layout2.NumberSlantLayout;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.CrossCollage.CrossLayoutType.Orientation;
 
 /**
@@ -8,12 +8,12 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
  * of piece 2 in themes 1 and 3, a slant on piece 2 in theme 2, and an extra slant on piece 0 in
  * theme 0.
  */
-public class CrossFrameLayoutD extends ThemedLayout {
+public class CrossFrameLayoutD extends NumberSlantLayout {
     public CrossFrameLayoutD(int i) {
         super(i);
     }
 
-    @Override // ThemedLayout
+    @Override // NumberSlantLayout
     public void layout() {
         int i = this.theme;
         if (i != 0) {
@@ -84,7 +84,7 @@ public class CrossFrameLayoutD extends ThemedLayout {
         addSlantLine(2, orientation8, 0.56f, 0.44f);
     }
 
-    @Override // ThemedLayout
+    @Override // NumberSlantLayout
     public int getThemeCount() {
         // Has to match the themes 0 to 3 that layout() handles.
         return 4;

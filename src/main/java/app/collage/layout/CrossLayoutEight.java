@@ -2,9 +2,9 @@ package app.collage.layout;
 
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.CrossCollage.CrossLayoutType;
 
-import collage.CrossLayout;
+import app.collage.layout2.NumberSlantLayout;
 
-public class CrossLayoutEight extends CrossLayout {
+public class CrossLayoutEight extends NumberSlantLayout {
 
     /**
      * This class keeps its own copy of the variant and switches on it, not on the inherited field.
@@ -18,60 +18,60 @@ public class CrossLayoutEight extends CrossLayout {
     }
 
     @Override
-    public void buildLayout() {
-       // Cases 0 to 7 must stay in step with getVariantCount, which returns 8. A value outside
+    public void layout() {
+       // Cases 0 to 7 must stay in step with getThemeCount, which returns 8. A value outside
        // that range builds no splits at all.
        switch (layoutVariant){
            case 0:
-               splitCross(0, 0.65f, 0.56f, 0.65f, 0.56f);
-               splitSlantedLine(0, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
+               addCross(0, 0.65f, 0.56f, 0.65f, 0.56f);
+               addSlantLine(0, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
                break;
            case 1:
-               splitCross(0, 0.65f, 0.56f, 0.65f, 0.56f);
-               splitSlantedLine(0, CrossLayoutType.Orientation.VERTICAL, 0.56f, 0.44f);
+               addCross(0, 0.65f, 0.56f, 0.65f, 0.56f);
+               addSlantLine(0, CrossLayoutType.Orientation.VERTICAL, 0.56f, 0.44f);
                break;
            case 2:
-               splitSlantedLine(0, CrossLayoutType.Orientation.VERTICAL, 0.76f, 0.54f);
+               addSlantLine(0, CrossLayoutType.Orientation.VERTICAL, 0.76f, 0.54f);
                // The slanted split runs before the cross here, so the cross cuts area 0 as left by
                // that first split. Case 5 uses the other order.
-               splitCross(0, 0.56f, 0.44f, 0.56f, 0.44f);
+               addCross(0, 0.56f, 0.44f, 0.56f, 0.44f);
                break;
            case 3:
-               splitSlantedLine(0, CrossLayoutType.Orientation.VERTICAL, 0.56f, 0.44f);
-               splitSlantedLine(0, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
-               splitSlantedLine(1, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
+               addSlantLine(0, CrossLayoutType.Orientation.VERTICAL, 0.56f, 0.44f);
+               addSlantLine(0, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
+               addSlantLine(1, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
                // Area 1 is split horizontally twice with equal ratios. The second call cuts the
                // area that holds index 1 after the first split.
-               splitSlantedLine(1, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
+               addSlantLine(1, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
                break;
            case 4:
-               splitSlantedLine(0, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
-               splitSlantedLine(1, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
-               splitSlantedLine(0, CrossLayoutType.Orientation.VERTICAL, 0.65f, 0.56f);
-               splitSlantedLine(0, CrossLayoutType.Orientation.VERTICAL, 0.65f, 0.56f);
+               addSlantLine(0, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
+               addSlantLine(1, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
+               addSlantLine(0, CrossLayoutType.Orientation.VERTICAL, 0.65f, 0.56f);
+               addSlantLine(0, CrossLayoutType.Orientation.VERTICAL, 0.65f, 0.56f);
                break;
            case 5:
-               splitSlantedLine(0, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
-               splitCross(0, 0.65f, 0.56f, 0.65f, 0.56f);
+               addSlantLine(0, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
+               addCross(0, 0.65f, 0.56f, 0.65f, 0.56f);
 
                break;
            case 6:
-               splitSlantedLine(0, CrossLayoutType.Orientation.VERTICAL, 0.56f, 0.44f);
-               splitSlantedLine(0, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
-               splitSlantedLine(1, CrossLayoutType.Orientation.VERTICAL, 0.56f, 0.44f);
-               splitSlantedLine(1, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
+               addSlantLine(0, CrossLayoutType.Orientation.VERTICAL, 0.56f, 0.44f);
+               addSlantLine(0, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
+               addSlantLine(1, CrossLayoutType.Orientation.VERTICAL, 0.56f, 0.44f);
+               addSlantLine(1, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
                break;
            case 7:
-               splitSlantedLine(0, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
-               splitSlantedLine(0, CrossLayoutType.Orientation.VERTICAL, 0.56f, 0.44f);
-               splitSlantedLine(1, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
-               splitSlantedLine(1, CrossLayoutType.Orientation.VERTICAL, 0.56f, 0.44f);
+               addSlantLine(0, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
+               addSlantLine(0, CrossLayoutType.Orientation.VERTICAL, 0.56f, 0.44f);
+               addSlantLine(1, CrossLayoutType.Orientation.HORIZONTAL, 0.56f, 0.44f);
+               addSlantLine(1, CrossLayoutType.Orientation.VERTICAL, 0.56f, 0.44f);
                break;
        }
     }
 
     @Override
-    public int getVariantCount() {
+    public int getThemeCount() {
         return 8;
     }
 }

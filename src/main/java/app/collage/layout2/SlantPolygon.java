@@ -103,7 +103,7 @@ class SlantPolygon implements ImageBounds {
   }
 
   @Override
-  public void setProgress(float progress) {
+  public void setCornerRadius(float progress) {
     this.progress = progress;
   }
 

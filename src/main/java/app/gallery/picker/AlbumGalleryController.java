@@ -21,6 +21,11 @@ import android.widget.TextView;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.custom_gallery_single.SingleImagePicker;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -44,8 +49,8 @@ public class AlbumGalleryController {
     private boolean albumSelectable;
 
     // --- Image loader ---
-    private final k8.c_2 displayOptions;
-    protected k8.d_2 imageLoader;
+    private final DisplayImageOptions displayOptions;
+    protected ImageLoader imageLoader;
 
     // --- Cache & Flags ---
     private final ArrayList<Album> cachedItems = new ArrayList<>();
@@ -56,7 +61,7 @@ public class AlbumGalleryController {
      */
     public AlbumGalleryController(LinearLayout rootLayout, SingleImagePicker listener) {
         this.rootLayout = rootLayout;
-        this.imageLoader = k8.d_2.g();
+        this.imageLoader = ImageLoader.getInstance();
         this.listener = listener;
 
         // Must run before the AlbumAdapter is built. The adapter keeps a reference to the albums
@@ -64,12 +69,12 @@ public class AlbumGalleryController {
         loadAlbums();
 
         // Setup image loader options
-        this.displayOptions = new k8.c_2.b_2()
-                .z(android.R.drawable.ic_menu_gallery)
-                .y(android.R.drawable.ic_menu_gallery)
-                .w(true)
-                .u(true)
-                .t();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(android.R.drawable.ic_menu_gallery)
+                .showImageOnFail(android.R.drawable.ic_menu_gallery)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
         // --- Init UI ---
         albumAdapter = new AlbumAdapter(rootLayout.getContext(), albums);
@@ -132,7 +137,7 @@ public class AlbumGalleryController {
                         ((Album) albums.get(position)).name + "Images Folder");
 
                 if (AlbumGalleryController.this.loadImages){
-                    AlbumGalleryController.this.imageLoader.c(
+                    AlbumGalleryController.this.imageLoader.displayImage(
                             "file://" + ((Album) albums.get(position)).coverPath, img,
                             AlbumGalleryController.this.displayOptions, new AlbumImageLoadListener());
                 }
@@ -145,9 +150,9 @@ public class AlbumGalleryController {
             return convertView;
         }
 
-        class AlbumImageLoadListener extends r8.c_2 {
-            public void b(String imageUri, View view, Bitmap loadedImage) {
-                super.b(imageUri, view, loadedImage);
+        class AlbumImageLoadListener extends SimpleImageLoadingListener {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                super.onLoadingComplete(imageUri, view, loadedImage);
             }
         }
     }
@@ -220,8 +225,8 @@ public class AlbumGalleryController {
                             R.layout.row_multiphoto_item, null);
                 convertView.setContentDescription("image" + position + "selected");
 
-                AlbumGalleryController.this.imageLoader.h(k8.e_2.a(context));
-                AlbumGalleryController.this.imageLoader.c(
+                AlbumGalleryController.this.imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+                AlbumGalleryController.this.imageLoader.displayImage(
                         "file://" + (String) AlbumGalleryController.this.imagePaths.get(position),
 
                         (ImageView) convertView.findViewById(R.id.imageView1), AlbumGalleryController.this.displayOptions,
@@ -241,10 +246,10 @@ public class AlbumGalleryController {
             }
         }
 
-        class ImageLoadListener extends r8.c_2 {
+        class ImageLoadListener extends SimpleImageLoadingListener {
             @Override
-            public void b(String imageUri, View view, Bitmap loadedImage) {
-                super.b(imageUri, view, loadedImage);
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                super.onLoadingComplete(imageUri, view, loadedImage);
             }
         }
     }

@@ -679,63 +679,63 @@ public class CollageGalleryController implements OnClickListener {
 				CollageResources.defaultBitmap1 = Bitmap.createBitmap(CollageResources.defaultBitmap1, 0, 0,
 						CollageResources.defaultBitmap1.getWidth(), CollageResources.defaultBitmap1.getHeight(), mat,
 						true);
-				CollageGalleryActivity.bitmapList.add(CollageResources.defaultBitmap1);
+				CollageGalleryActivity.selectedBitmaps.add(CollageResources.defaultBitmap1);
 
 			} else if (index == 1) {
 				CollageResources.defaultBitmap2 = BitmapFactory.decodeStream(new FileInputStream(path), null, option);
 				CollageResources.defaultBitmap2 = Bitmap.createBitmap(CollageResources.defaultBitmap2, 0, 0,
 						CollageResources.defaultBitmap2.getWidth(), CollageResources.defaultBitmap2.getHeight(), mat,
 						true);
-				CollageGalleryActivity.bitmapList.add(CollageResources.defaultBitmap2);
+				CollageGalleryActivity.selectedBitmaps.add(CollageResources.defaultBitmap2);
 
 			} else if (index == 2) {
 				CollageResources.defaultBitmap3 = BitmapFactory.decodeStream(new FileInputStream(path), null, option);
 				CollageResources.defaultBitmap3 = Bitmap.createBitmap(CollageResources.defaultBitmap3, 0, 0,
 						CollageResources.defaultBitmap3.getWidth(), CollageResources.defaultBitmap3.getHeight(), mat,
 						true);
-				CollageGalleryActivity.bitmapList.add(CollageResources.defaultBitmap3);
+				CollageGalleryActivity.selectedBitmaps.add(CollageResources.defaultBitmap3);
 
 			} else if (index == 3) {
 				CollageResources.defaultBitmap4 = BitmapFactory.decodeStream(new FileInputStream(path), null, option);
 				CollageResources.defaultBitmap4 = Bitmap.createBitmap(CollageResources.defaultBitmap4, 0, 0,
 						CollageResources.defaultBitmap4.getWidth(), CollageResources.defaultBitmap4.getHeight(), mat,
 						true);
-				CollageGalleryActivity.bitmapList.add(CollageResources.defaultBitmap4);
+				CollageGalleryActivity.selectedBitmaps.add(CollageResources.defaultBitmap4);
 
 			} else if (index == 4) {
 				CollageResources.defaultBitmap5 = BitmapFactory.decodeStream(new FileInputStream(path), null, option);
 				CollageResources.defaultBitmap5 = Bitmap.createBitmap(CollageResources.defaultBitmap5, 0, 0,
 						CollageResources.defaultBitmap5.getWidth(), CollageResources.defaultBitmap5.getHeight(), mat,
 						true);
-				CollageGalleryActivity.bitmapList.add(CollageResources.defaultBitmap5);
+				CollageGalleryActivity.selectedBitmaps.add(CollageResources.defaultBitmap5);
 
 			} else if (index == 5) {
 				CollageResources.defaultBitmap6 = BitmapFactory.decodeStream(new FileInputStream(path), null, option);
 				CollageResources.defaultBitmap6 = Bitmap.createBitmap(CollageResources.defaultBitmap6, 0, 0,
 						CollageResources.defaultBitmap6.getWidth(), CollageResources.defaultBitmap6.getHeight(), mat,
 						true);
-				CollageGalleryActivity.bitmapList.add(CollageResources.defaultBitmap6);
+				CollageGalleryActivity.selectedBitmaps.add(CollageResources.defaultBitmap6);
 
 			} else if (index == 6) {
 				CollageResources.defaultBitmap7 = BitmapFactory.decodeStream(new FileInputStream(path), null, option);
 				CollageResources.defaultBitmap7 = Bitmap.createBitmap(CollageResources.defaultBitmap7, 0, 0,
 						CollageResources.defaultBitmap7.getWidth(), CollageResources.defaultBitmap7.getHeight(), mat,
 						true);
-				CollageGalleryActivity.bitmapList.add(CollageResources.defaultBitmap7);
+				CollageGalleryActivity.selectedBitmaps.add(CollageResources.defaultBitmap7);
 
 			} else if (index == 7) {
 				CollageResources.defaultBitmap8 = BitmapFactory.decodeStream(new FileInputStream(path), null, option);
 				CollageResources.defaultBitmap8 = Bitmap.createBitmap(CollageResources.defaultBitmap8, 0, 0,
 						CollageResources.defaultBitmap8.getWidth(), CollageResources.defaultBitmap8.getHeight(), mat,
 						true);
-				CollageGalleryActivity.bitmapList.add(CollageResources.defaultBitmap8);
+				CollageGalleryActivity.selectedBitmaps.add(CollageResources.defaultBitmap8);
 
 			} else if (index == 8) {
 				CollageResources.defaultBitmap9 = BitmapFactory.decodeStream(new FileInputStream(path), null, option);
 				CollageResources.defaultBitmap9 = Bitmap.createBitmap(CollageResources.defaultBitmap9, 0, 0,
 						CollageResources.defaultBitmap9.getWidth(), CollageResources.defaultBitmap9.getHeight(), mat,
 						true);
-				CollageGalleryActivity.bitmapList.add(CollageResources.defaultBitmap9);
+				CollageGalleryActivity.selectedBitmaps.add(CollageResources.defaultBitmap9);
 
 			}
 
@@ -758,7 +758,7 @@ public class CollageGalleryController implements OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			progressHud = KProgressHUD.create(activity).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-					.setLabel(MainActivity.appContext.getString(R.string.loadingtext)).setMaxProgress(100).show();
+					.setLabel(MainActivity.localContext.getString(R.string.loadingtext)).setMaxProgress(100).show();
 
 		}
 
@@ -786,8 +786,8 @@ public class CollageGalleryController implements OnClickListener {
 					Intent collageIntent = new Intent(parentView.getContext(), CrossCollageActivity.class);
 					// The list is cleared before decoding so that piece_size counts only this
 					// launch's bitmaps, not those left from an earlier pass.
-					if (CollageGalleryActivity.bitmapList != null)
-						CollageGalleryActivity.bitmapList.clear();
+					if (CollageGalleryActivity.selectedBitmaps != null)
+						CollageGalleryActivity.selectedBitmaps.clear();
 
 					// Selections of 1 to 9 decode paths in order into slots 0 to 8 and pick the
 					// matching frameCounts entry. Any other size decodes nothing and sets no
@@ -883,7 +883,7 @@ public class CollageGalleryController implements OnClickListener {
 					collageIntent.putExtra("clickpos", 0);
 					// piece_size comes from the decoded bitmap count, not the selection size. The
 					// two differ when a decode fails.
-					collageIntent.putExtra("piece_size", CollageGalleryActivity.bitmapList.size());
+					collageIntent.putExtra("piece_size", CollageGalleryActivity.selectedBitmaps.size());
 					collageIntent.putExtra("theme_id", themeId);
 
 					// The collage screen starts before this picker finishes. The progress HUD is
@@ -904,7 +904,7 @@ public class CollageGalleryController implements OnClickListener {
 								WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 						dlgmsg.setContentView(R.layout.custom_dialog_please);
 						TextView txt = (TextView) dlgmsg.findViewById(R.id.message);
-						txt.setText(MainActivity.appContext.getString(R.string.textmsg_please));
+						txt.setText(MainActivity.localContext.getString(R.string.textmsg_please));
 						dlgmsg.setCancelable(false);
 						dlgmsg.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						dlgmsg.show();
@@ -1035,8 +1035,8 @@ public class CollageGalleryController implements OnClickListener {
 					CollageGalleryActivity.toast.setGravity(Gravity.CENTER, 0, 100);
 					CollageGalleryActivity.toastText.setTextColor(Color.WHITE);
 					CollageGalleryActivity.toastText.setText(
-							MainActivity.appContext.getString(R.string.maximum) + CollageGalleryActivity.selectedCount
-									+ MainActivity.appContext.getString(R.string.photoscanbeselected));
+							MainActivity.localContext.getString(R.string.maximum) + CollageGalleryActivity.selectedCount
+									+ MainActivity.localContext.getString(R.string.photoscanbeselected));
 
 					CollageGalleryActivity.toast.show();
 
@@ -1092,8 +1092,8 @@ public class CollageGalleryController implements OnClickListener {
 					CollageGalleryActivity.toast.setGravity(Gravity.CENTER, 0, 100);
 					CollageGalleryActivity.toastText.setTextColor(Color.WHITE);
 					CollageGalleryActivity.toastText.setText(
-							MainActivity.appContext.getString(R.string.maximum) + CollageGalleryActivity.selectedCount
-									+ MainActivity.appContext.getString(R.string.photoscanbeselected));
+							MainActivity.localContext.getString(R.string.maximum) + CollageGalleryActivity.selectedCount
+									+ MainActivity.localContext.getString(R.string.photoscanbeselected));
 
 					CollageGalleryActivity.toast.show();
 

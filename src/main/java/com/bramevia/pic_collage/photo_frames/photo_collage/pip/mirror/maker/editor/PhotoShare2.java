@@ -68,7 +68,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 
 import ads.NativeAdHolder;
 
-import store.BitmapStore;
+import collage.SharedImageHolder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -324,7 +324,7 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
 
             new MaterialAlertDialogBuilder(this).setTitle(R.string.rate_app_title).setMessage(R.string.rate_app_message)
                     .setPositiveButton(R.string.rate_btn_pos, (dialog, which) -> onRatePositive(dialog, which)).setNegativeButton(R.string.rate_btn_neg, PhotoShare2::onRateNegative)
-                    .setNeutralButton(R.string.rate_btn_nut, PhotoShare2::onRateNeutral).A(PhotoShare2::onRateCancelled).show();
+                    .setNeutralButton(R.string.rate_btn_nut, PhotoShare2::onRateNeutral).setOnCancelListener(PhotoShare2::onRateCancelled).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,16 +333,16 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
 
     private void applyTranslatedLabels() {
         try {
-            toolbarTitle.setText(MainActivity.localizedResources.getString(R.string.shareimage));
-            homeText.setText(MainActivity.localizedResources.getString(R.string.home));
-            adLoadingText.setText(MainActivity.localizedResources.getString(R.string.ad_is_loading));
-            shareViaText.setText(MainActivity.localizedResources.getString(R.string.shareimagevia));
-            whatsappText.setText(MainActivity.localizedResources.getString(R.string.whatsapp));
-            facebookText.setText(MainActivity.localizedResources.getString(R.string.facebook));
-            instagramText.setText(MainActivity.localizedResources.getString(R.string.instagram));
-            othersText.setText(MainActivity.localizedResources.getString(R.string.others));
-            appPromoText.setText(MainActivity.localizedResources.getString(R.string.piccollagemakereditor));
-            recommendedText.setText(MainActivity.localizedResources.getString(R.string.recomendedforyou));
+            toolbarTitle.setText(MainActivity.localResources.getString(R.string.shareimage));
+            homeText.setText(MainActivity.localResources.getString(R.string.home));
+            adLoadingText.setText(MainActivity.localResources.getString(R.string.ad_is_loading));
+            shareViaText.setText(MainActivity.localResources.getString(R.string.shareimagevia));
+            whatsappText.setText(MainActivity.localResources.getString(R.string.whatsapp));
+            facebookText.setText(MainActivity.localResources.getString(R.string.facebook));
+            instagramText.setText(MainActivity.localResources.getString(R.string.instagram));
+            othersText.setText(MainActivity.localResources.getString(R.string.others));
+            appPromoText.setText(MainActivity.localResources.getString(R.string.piccollagemakereditor));
+            recommendedText.setText(MainActivity.localResources.getString(R.string.recomendedforyou));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,7 +370,7 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
 
     /**
      * Decodes the picked image at reduced size and applies its EXIF rotation. The result goes into
-     * BitmapStore.pickedBitmap for the next screen. On any caught failure pickedBitmap keeps its
+     * SharedImageHolder.sharedBitmap for the next screen. On any caught failure sharedBitmap keeps its
      * previous value.
      */
     private void decodeAndRotateImage(String imagePath) {
@@ -418,9 +418,9 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
             bitmap = BitmapFactory.decodeStream(fis, null, options);
 
 
-            BitmapStore.pickedBitmap = bitmap;
+            SharedImageHolder.sharedBitmap = bitmap;
 
-            BitmapStore.pickedBitmap = Bitmap.createBitmap(BitmapStore.pickedBitmap, 0, 0, BitmapStore.pickedBitmap.getWidth(), BitmapStore.pickedBitmap.getHeight(), matrix, true);
+            SharedImageHolder.sharedBitmap = Bitmap.createBitmap(SharedImageHolder.sharedBitmap, 0, 0, SharedImageHolder.sharedBitmap.getWidth(), SharedImageHolder.sharedBitmap.getHeight(), matrix, true);
 
 
         } catch (FileNotFoundException ex) {
@@ -570,7 +570,7 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
 
             // The gallery file is written before the preview is shown and before getShareUri. Both
             // read savedImagePath.
-            savedImagePath = saveBitmapToGallery(BitmapStore.resultBitmap);
+            savedImagePath = saveBitmapToGallery(SharedImageHolder.resultBitmap);
 
 
             savedImageView = findViewById(R.id.saved_image);
@@ -979,7 +979,7 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
 
     /**
      * A null uri means the user cancelled the picker. Otherwise the image is decoded into
-     * BitmapStore first and then PipActivity12 opens.
+     * SharedImageHolder.sharedBitmap first and then PipActivity12 opens.
      */
     private void onImagePicked(Uri uri){
         if (uri != null) {

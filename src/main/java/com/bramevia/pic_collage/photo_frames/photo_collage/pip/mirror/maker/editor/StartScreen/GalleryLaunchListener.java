@@ -8,7 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.custom_galry_multiple.GalleryActivity;
 
-import d.g_2;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.PrintStream;
 
@@ -45,20 +46,20 @@ class GalleryLaunchListener implements Animation.AnimationListener {
         // own launchers, and any other value opens GalleryActivity.
         if (this.selector.itemType.equals("pip")) {
             // Set before launching so the pip result knows its target position.
-            this.selector.host.selectedPosition = this.imagePos;
+            this.selector.host.selectedPos = this.imagePos;
             if (Build.VERSION.SDK_INT > 29) {
-                this.selector.host.pipLauncher.a(new g_2.a_2().b(e.d_2.c_2.a).a());
+                this.selector.host.pipPicker.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 return;
             } else if (ContextCompat.checkSelfPermission(this.selector.host, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this.selector.host, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                this.selector.host.pipLauncher.a(new g_2.a_2().b(e.d_2.c_2.a).a());
+                this.selector.host.pipPicker.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 return;
             } else {
                 // Only a denied request on API 29 or lower reaches this point. The pending type
                 // lets the permission result resume the pip pick.
-                this.selector.host.pendingType = "pipItem";
-                this.selector.host.pendingAction = -1;
+                this.selector.host.pendingAction = "pipItem";
+                this.selector.host.pendingMode = -1;
                 if (this.selector.host.permissionCount >= 1) {
-                    this.selector.host.proceedWithPicked();
+                    this.selector.host.showWriteStorageDialog();
                     return;
                 } else {
                     MainActivity h_pip = this.selector.host;
@@ -70,18 +71,18 @@ class GalleryLaunchListener implements Animation.AnimationListener {
         } else if (this.selector.itemType.equals("mirror")) {
             // Same rule as for pip, but the mirror launcher is used and the pending type is
             // "mirrorItem".
-            this.selector.host.selectedPosition = this.imagePos;
+            this.selector.host.selectedPos = this.imagePos;
             if (Build.VERSION.SDK_INT > 29) {
-                this.selector.host.mirrorLauncher.a(new g_2.a_2().b(e.d_2.c_2.a).a());
+                this.selector.host.mirrorPicker.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 return;
             } else if (ContextCompat.checkSelfPermission(this.selector.host, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this.selector.host, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                this.selector.host.mirrorLauncher.a(new g_2.a_2().b(e.d_2.c_2.a).a());
+                this.selector.host.mirrorPicker.launch(new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 return;
             } else {
-                this.selector.host.pendingType = "mirrorItem";
-                this.selector.host.pendingAction = -1;
+                this.selector.host.pendingAction = "mirrorItem";
+                this.selector.host.pendingMode = -1;
                 if (this.selector.host.permissionCount >= 1) {
-                    this.selector.host.proceedWithPicked();
+                    this.selector.host.showWriteStorageDialog();
                     return;
                 } else {
                     MainActivity h_mirror = this.selector.host;
@@ -104,15 +105,15 @@ class GalleryLaunchListener implements Animation.AnimationListener {
                 if (ContextCompat.checkSelfPermission(this.selector.host, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0 && ContextCompat.checkSelfPermission(this.selector.host, "android.permission.READ_MEDIA_IMAGES") != 0) {
                     MainActivity.ItemSelector sel = this.selector;
                     MainActivity h_a = sel.host;
-                    h_a.pendingAction = -1;
+                    h_a.pendingMode = -1;
                     int i = h_a.permissionCount;
-                    MainActivity.openedFromFrames = 1;
+                    MainActivity.galleryMode = 1;
                     if (i < 1) {
                         // Frame count, image position and tab are stashed before the request so
                         // that GalleryActivity can be opened with them after the grant.
-                        h_a.pendingFrameCount = sel.frameCount;
-                        h_a.pendingImagePos = this.imagePos;
-                        h_a.pendingTab = sel.tabPos;
+                        h_a.framesCount = sel.frameCount;
+                        h_a.imagePos = this.imagePos;
+                        h_a.tabPos = sel.tabPos;
                         androidx.core.app.ActivityCompat.requestPermissions(h_a, new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}, 20);
                         MainActivity h_aa = this.selector.host;
                         int i2 = h_aa.permissionCount + 1;
@@ -122,36 +123,36 @@ class GalleryLaunchListener implements Animation.AnimationListener {
                     }
                     // The same values are stashed again on the picker path, since that result also
                     // needs them.
-                    h_a.pendingFrameCount = sel.frameCount;
-                    h_a.pendingImagePos = this.imagePos;
-                    h_a.pendingTab = sel.tabPos;
-                    this.selector.host.openMediaPicker();
+                    h_a.framesCount = sel.frameCount;
+                    h_a.imagePos = this.imagePos;
+                    h_a.tabPos = sel.tabPos;
+                    this.selector.host.showMediaDialog();
                     return;
                 }
-                this.selector.host.pendingAction = -1;
-                MainActivity.openedFromFrames = 1;
-                intent = new Intent(this.selector.host.context, GalleryActivity.class);
+                this.selector.host.pendingMode = -1;
+                MainActivity.galleryMode = 1;
+                intent = new Intent(MainActivity.localContext, GalleryActivity.class);
             } else {
                 out.println("eeeeeeee4444444444444:  " + this.selector.host.permissionCount);
                 // Skips this block only on 33 with READ_MEDIA_IMAGES granted, which leads straight
                 // to the gallery.
                 if (Build.VERSION.SDK_INT != 33 || ContextCompat.checkSelfPermission(this.selector.host, "android.permission.READ_MEDIA_IMAGES") != 0) {
                     if (Build.VERSION.SDK_INT <= 32 && (ContextCompat.checkSelfPermission(this.selector.host, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this.selector.host, "android.permission.READ_EXTERNAL_STORAGE") == 0)) {
-                        this.selector.host.pendingAction = -1;
-                        MainActivity.openedFromFrames = 1;
-                        intent = new Intent(this.selector.host.context, GalleryActivity.class);
+                        this.selector.host.pendingMode = -1;
+                        MainActivity.galleryMode = 1;
+                        intent = new Intent(MainActivity.localContext, GalleryActivity.class);
                     } else {
                         MainActivity.ItemSelector sel = this.selector;
                         MainActivity h_b = sel.host;
-                        h_b.pendingAction = -1;
+                        h_b.pendingMode = -1;
                         int i3 = h_b.permissionCount;
-                        MainActivity.openedFromFrames = 1;
+                        MainActivity.galleryMode = 1;
                         // Request code 10 asks for the storage and READ_MEDIA_IMAGES set together;
                         // the count rises after the request.
                         if (i3 < 1) {
-                            h_b.pendingFrameCount = sel.frameCount;
-                            h_b.pendingImagePos = this.imagePos;
-                            h_b.pendingTab = sel.tabPos;
+                            h_b.framesCount = sel.frameCount;
+                            h_b.imagePos = this.imagePos;
+                            h_b.tabPos = sel.tabPos;
                             androidx.core.app.ActivityCompat.requestPermissions(h_b, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE"}, 10);
                             MainActivity h_bb = this.selector.host;
                             int i4 = h_bb.permissionCount + 1;
@@ -159,16 +160,16 @@ class GalleryLaunchListener implements Animation.AnimationListener {
                             h_bb.prefsEditor.putInt("permission_count", i4).apply();
                             return;
                         }
-                        h_b.pendingFrameCount = sel.frameCount;
-                        h_b.pendingImagePos = this.imagePos;
-                        h_b.pendingTab = sel.tabPos;
-                        this.selector.host.openLegacyPicker();
+                        h_b.framesCount = sel.frameCount;
+                        h_b.imagePos = this.imagePos;
+                        h_b.tabPos = sel.tabPos;
+                        this.selector.host.showStorageDialog();
                         return;
                     }
                 } else {
-                    this.selector.host.pendingAction = -1;
-                    MainActivity.openedFromFrames = 1;
-                    intent = new Intent(this.selector.host.context, GalleryActivity.class);
+                    this.selector.host.pendingMode = -1;
+                    MainActivity.galleryMode = 1;
+                    intent = new Intent(MainActivity.localContext, GalleryActivity.class);
                 }
             }
             // Every granted path reaches this point. "home" is false and the frame, image and tab
@@ -181,7 +182,7 @@ class GalleryLaunchListener implements Animation.AnimationListener {
             return;
         }
         // Reached only after a pip or mirror permission request. For example, a count of 0 becomes
-        // 1 and is persisted, so the next time proceedWithPicked runs instead.
+        // 1 and is persisted, so the next time showWriteStorageDialog runs instead.
         MainActivity h4 = this.selector.host;
         int i6 = h4.permissionCount + 1;
         h4.permissionCount = i6;

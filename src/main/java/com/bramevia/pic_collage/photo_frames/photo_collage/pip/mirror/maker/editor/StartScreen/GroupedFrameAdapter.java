@@ -24,7 +24,7 @@ import java.util.List;
 
 import ads.NativeAdViewHolder;
 
-import l4.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Mixes native ad rows and frame thumbnails in one list; items decides the row type and
@@ -106,41 +106,41 @@ public class GroupedFrameAdapter extends RecyclerView.Adapter {
         // Assumes ad_unified registered headline, body and call-to-action views on the
         // NativeAdView; otherwise these casts hit null.
         TextView headlineView = ((TextView)adView.getHeadlineView());
-        headlineView.setText(nativeAd.d());
+        headlineView.setText(nativeAd.getHeadline());
 
         TextView bodyView = ((TextView)adView.getBodyView());
-        bodyView.setText(nativeAd.b());
+        bodyView.setText(nativeAd.getBody());
 
-        ((Button)adView.getCallToActionView()).setText(nativeAd.c());
+        ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
 
-        NativeAd.Image icon = nativeAd.e();
+        NativeAd.Image icon = nativeAd.getIcon();
         if (icon==null){
             adView.getIconView().setVisibility(View.INVISIBLE);
         }else{
-            ((ImageView)adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView)adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.f());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -173,7 +173,7 @@ public class GroupedFrameAdapter extends RecyclerView.Adapter {
             // there to keep later indices aligned.
             int intValue = (Integer) thumbnailIndices.get(position);
             h=(ThumbnailHolder) holder;
-            Glide.with(context).load(thumbnails[intValue]).f(j_2.a).placeholder(R.drawable.kprogresshud_spinner).into(h.imageView);
+            Glide.with(context).load(thumbnails[intValue]).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.kprogresshud_spinner).into(h.imageView);
             h.imageView.setOnClickListener((view) -> animateItemClick(h,position, view));
 
         }

@@ -47,8 +47,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +69,19 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.mirror_pht_editor.DisplayMirrorImage;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.custom_galry_multiple.CollageGalleryActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.pipphoto.PipActivity12;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -72,14 +91,9 @@ import ads.InterstitialState;
 import ads.LocaleUtils;
 import ads.NativeAdHolder;
 
-import h5.f_2;
-import h5.l_2;
-import h5.m_2;
-
-import imagedata.SharedImageHolder;
+import collage.SharedImageHolder;
 
 import editordata.BitmapHolder;
-import editordata.BitmapProvider;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -100,7 +114,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MainActivity extends c_2 {
+public class MainActivity extends AppCompatActivity {
 
     private boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -144,19 +158,19 @@ public class MainActivity extends c_2 {
     TextView dualFrameText;
     TextView tripleFrameText;
     TextView fourFrameText;
-    Context localContext;
+    public static Context localContext;
     public static Resources localResources;
     LinearLayout languageButton;
-    d.c_2 editorPicker = h0(
-            new e.d_2(),
+    ActivityResultLauncher<PickVisualMediaRequest> editorPicker = registerForActivityResult(
+            new ActivityResultContracts.PickVisualMedia(),
             uri -> handlePhotoEditorResult(uri)
     );
-    d.c_2 pipPicker = h0(
-            new e.d_2(),
+    ActivityResultLauncher<PickVisualMediaRequest> pipPicker = registerForActivityResult(
+            new ActivityResultContracts.PickVisualMedia(),
             uri -> handlePipResult(uri)
     );
-    d.c_2 mirrorPicker = h0(
-            new e.d_2(),
+    ActivityResultLauncher<PickVisualMediaRequest> mirrorPicker = registerForActivityResult(
+            new ActivityResultContracts.PickVisualMedia(),
             uri -> handleMirrorResult(uri)
     );
 
@@ -226,12 +240,12 @@ public class MainActivity extends c_2 {
             R.drawable.four_6_thumb
     };
 
-    MainActivity mainActivity;
+    public static MainActivity mainActivity;
     Dialog permissionDialog;
     LinearLayout collageButton;
     LinearLayout editorButton;
     LinearLayout galleryButton;
-    private FrameRecyclerAdapter lastAdapter;
+    private ItemSelector lastAdapter;
     TextView languageText;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -245,7 +259,7 @@ public class MainActivity extends c_2 {
     public static int galleryMode;
     int permissionStage = 0;
     String pendingAction;
-    SharedImageHolder.FrameType framesCount;
+    SharedImageHolder.FrameItem framesCount;
     int imagePos;
     int tabPos;
     boolean exitPending = false;
@@ -254,6 +268,10 @@ public class MainActivity extends c_2 {
     private int selectedMenuIndex = 1;
 
     public static float scaleFactor = 1f;
+    /** How a picker is used: 0/1 collage photos (1 shows Done), 3 frame photos. */
+    public static int pickMode = 1;
+    /** 2 makes ImageSelectorAdapter show SharedImageHolder.sharedBitmapSlot1. */
+    public static int displayMode;
 
 
 
@@ -305,14 +323,14 @@ public class MainActivity extends c_2 {
             // From API 34, partial photo access (READ_MEDIA_VISUAL_USER_SELECTED) also counts, so
             // Creations opens if either media permission passes the check.
             if (Build.VERSION.SDK_INT >= 34) {
-                if (androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) != 0 &&
-                        androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) != 0) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) != 0 &&
+                        ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != 0) {
                     if (permissionCount < 1) {
                         pendingAction = null;
                         // pendingMode 2 tells onRequestPermissionsResult to open Creations once
                         // access is granted.
                         pendingMode = 2;
-                        androidx.core.app.b_2.p(this, new String[]{
+                        ActivityCompat.requestPermissions(this, new String[]{
                                 Manifest.permission.READ_MEDIA_IMAGES,
                                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                         }, 20);
@@ -333,10 +351,10 @@ public class MainActivity extends c_2 {
             } else {
                 // API 33 needs READ_MEDIA_IMAGES. API 32 and below accept either legacy storage
                 // permission.
-                if ((Build.VERSION.SDK_INT == 33 && androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) == 0) ||
+                if ((Build.VERSION.SDK_INT == 33 && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == 0) ||
                         (Build.VERSION.SDK_INT <= 32 &&
-                                (androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 ||
-                                androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0))) {
+                                (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 ||
+                                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0))) {
                     try {
                         startActivity(new Intent(MainActivity.this, Creations.class));
                     } catch (Exception e) {
@@ -346,7 +364,7 @@ public class MainActivity extends c_2 {
                     if (permissionCount < 1) {
                         pendingAction = null;
                         pendingMode = 2;
-                        androidx.core.app.b_2.p(this, new String[]{
+                        ActivityCompat.requestPermissions(this, new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_MEDIA_IMAGES,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
@@ -481,7 +499,7 @@ public class MainActivity extends c_2 {
             startActivity(intent);
         }
 
-        drawerLayout.d(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
 
@@ -492,7 +510,7 @@ public class MainActivity extends c_2 {
             picturePath = getRealPathFromUri(uri);
             System.out.println("wwwwwwwwwwwwwweeeeeeeeee:  picturepath  " + picturePath);
 
-            BitmapProvider bp = new BitmapProvider();
+            BitmapHolder bp = new BitmapHolder();
 
             storeEditorBitmap(picturePath);
 
@@ -552,7 +570,7 @@ public class MainActivity extends c_2 {
         Log.d("PhotoPicker", result);
     }
     private static void openDrawer(View view) {
-        drawerLayout.G(drawerList);
+        drawerLayout.openDrawer(drawerList);
     }
 
     private void animatePipMore(View targetView) {
@@ -611,9 +629,9 @@ public class MainActivity extends c_2 {
         // If the system gives no rationale for any of the three permissions, the user has most
         // likely chosen not to be asked again. The app's settings page is then the only way left
         // to grant them.
-        if (!androidx.core.app.b_2.q(mainActivity, Manifest.permission.READ_MEDIA_IMAGES)
-                && !androidx.core.app.b_2.q(mainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && !androidx.core.app.b_2.q(mainActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, Manifest.permission.READ_MEDIA_IMAGES)
+                && !ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && !ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -654,7 +672,7 @@ public class MainActivity extends c_2 {
 
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    androidx.core.app.b_2.p(mainActivity, new String[]{
+                    ActivityCompat.requestPermissions(mainActivity, new String[]{
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -677,8 +695,8 @@ public class MainActivity extends c_2 {
         Dialog dialog;
         // This condition is the reverse of showStorageDialog's: the dialog appears when a
         // rationale exists, and the settings page opens otherwise.
-        if (androidx.core.app.b_2.q(mainActivity, Manifest.permission.READ_MEDIA_IMAGES)
-                || androidx.core.app.b_2.q(mainActivity, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, Manifest.permission.READ_MEDIA_IMAGES)
+                || ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
 
             dialog = new Dialog(mainActivity);
             permissionDialog = dialog;
@@ -705,7 +723,7 @@ public class MainActivity extends c_2 {
 
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    androidx.core.app.b_2.p(mainActivity, new String[]{
+                    ActivityCompat.requestPermissions(mainActivity, new String[]{
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                     }, 20);
@@ -739,8 +757,8 @@ public class MainActivity extends c_2 {
         Dialog dialog;
         // Request code 5 leads onRequestPermissionsResult to launch the picker named by
         // pendingAction.
-        if (androidx.core.app.b_2.q(mainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                || androidx.core.app.b_2.q(mainActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
             dialog = new Dialog(mainActivity);
             permissionDialog = dialog;
@@ -767,7 +785,7 @@ public class MainActivity extends c_2 {
 
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    androidx.core.app.b_2.p(mainActivity, new String[]{
+                    ActivityCompat.requestPermissions(mainActivity, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     }, 5);
@@ -803,16 +821,16 @@ public class MainActivity extends c_2 {
      */
     final void openScreenWithAd(int screen) {
         MyApplication app = this.appInstance;
-        if (app != null && app.canRequestAds()) {
-            u5.a_2 interstitial = SplashScreenActivity.interstitialAd;
+        if (app != null && app.canShowAds()) {
+            InterstitialAd interstitial = SplashScreenActivity.interstitialAd;
             if (interstitial != null) {
                 // Both the dismiss and show-failure callbacks count the showing, restart the
                 // splash timer and preload the next ad before opening the target screen. That
                 // keeps the counters the same whichever way the ad ends.
-                interstitial.c(new l_2() {
+                interstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
-                        InterstitialState.adShowing = false;
+                    public void onAdDismissedFullScreenContent() {
+                        InterstitialState.isShowingAd = false;
                         SplashScreenActivity.adShownCount++;
                         SplashScreenActivity.splashTimer.start();
 
@@ -821,7 +839,7 @@ public class MainActivity extends c_2 {
                     }
 
                     @Override
-                    public void c(h5.b_2 error) {
+                    public void onAdFailedToShowFullScreenContent(AdError error) {
                         SplashScreenActivity.adShownCount++;
                         SplashScreenActivity.splashTimer.start();
 
@@ -830,7 +848,7 @@ public class MainActivity extends c_2 {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // The shown ad is dropped so that it is never shown a second time.
                         // loadInterstitialAd fills the slot again.
                         SplashScreenActivity.interstitialAd = null;
@@ -844,10 +862,10 @@ public class MainActivity extends c_2 {
                 // If an ad is ready it is shown, and the method returns here. The screen is then
                 // opened by the dismiss or failure callback above, so the user only moves on once
                 // the ad is closed.
-                u5.a_2 readyAd = SplashScreenActivity.interstitialAd;
+                InterstitialAd readyAd = SplashScreenActivity.interstitialAd;
                 if (readyAd != null) {
-                    readyAd.e(mainActivity);
-                    InterstitialState.adShowing = true;
+                    readyAd.show(mainActivity);
+                    InterstitialState.isShowingAd = true;
                     return;
                 }
                 // No ad was ready, so another one is requested for the next opening and the screen
@@ -878,19 +896,19 @@ public class MainActivity extends c_2 {
     public void loadBannerAd(){
         try{
             FrameLayout bannerAdContainer=(FrameLayout)findViewById(R.id.add_bannerlayout);
-            h5.k_2 adView=new h5.i_2(this);
+            BaseAdView adView=new AdView(this);
             adView.setAdUnitId(getString(R.string.admob_banner_id));
             bannerAdContainer.addView(adView);
-            h5.g_2 adRequest=new h5.g_2.a_2().g();
+            AdRequest adRequest=new AdRequest.Builder().build();
             Display deviceDisplay=mainActivity.getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics=new DisplayMetrics();
             deviceDisplay.getMetrics(displayMetrics);
             // Converts the width to dp for the adaptive banner size. For example, 1080 px at
             // density 2.625 gives 411 dp.
             int displayWidth=(int)(((float)displayMetrics.widthPixels)/displayMetrics.density);
-            h5.h_2 adSize=h5.h_2.a(mainActivity,displayWidth);
+            AdSize adSize=AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mainActivity,displayWidth);
             adView.setAdSize(adSize);
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
         }catch(Exception exception){
             exception.printStackTrace();
         }
@@ -924,28 +942,28 @@ public class MainActivity extends c_2 {
     }
 
     private void loadInterstitialAd() {
-        h5.g_2 request = new h5.g_2.a_2().g();
+        AdRequest request = new AdRequest.Builder().build();
         SplashScreenActivity.adRequest = request;
 
         // On failure the shared slot is cleared. On success the new ad is stored for the next
         // openScreenWithAd call.
-        u5.b_2 callback = new u5.b_2() {
+        InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
             @Override
-            public void a(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 SplashScreenActivity.interstitialAd = null;
             }
 
             @Override
-            public void b(Object obj) {
-                setInterstitial((u5.a_2) obj);
+            public void onAdLoaded(InterstitialAd ad) {
+                setInterstitial(ad);
             }
 
-            public void setInterstitial(u5.a_2 ad) {
+            public void setInterstitial(InterstitialAd ad) {
                 SplashScreenActivity.interstitialAd = ad;
             }
         };
 
-        u5.a_2.b(
+        InterstitialAd.load(
                 mainActivity,
                 getString(R.string.intertitial_splash_id),
                 request,
@@ -1009,48 +1027,48 @@ public class MainActivity extends c_2 {
             adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
             adView.setStoreView(adView.findViewById(R.id.ad_store));
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getBody() == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.b());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.c() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
 
-            if (nativeAd.e() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.f());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.i());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.h().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
@@ -1063,19 +1081,19 @@ public class MainActivity extends c_2 {
     }
 
     private void loadNativeAd(FrameLayout frame) {
-        f_2.a_2 builder =
-                new f_2.a_2(
+        AdLoader.Builder builder =
+                new AdLoader.Builder(
                         mainActivity,
                         getString(R.string.admob_content_unit_id)
                 );
 
-        builder.b(new NativeAd.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(NativeAd nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 // The previous native ad is released before it is replaced, so only one is held at
                 // a time.
                 if (currentNativeAd != null) {
-                    currentNativeAd.a();
+                    currentNativeAd.destroy();
                 }
                 currentNativeAd = nativeAd;
 
@@ -1090,8 +1108,8 @@ public class MainActivity extends c_2 {
             }
         });
 
-        f_2 adLoader = builder.a();
-        adLoader.a(new h5.g_2.a_2().g());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -1135,10 +1153,10 @@ public class MainActivity extends c_2 {
             }
             // The file is opened a second time because the first stream was consumed by the
             // bounds-only pass.
-            SharedImageHolder.bitmap = BitmapFactory.decodeStream(new FileInputStream(str), null, options);
+            SharedImageHolder.sharedBitmap = BitmapFactory.decodeStream(new FileInputStream(str), null, options);
             // The decoded image is replaced by a rotated copy. If the decode returns null, this
             // line throws, and none of the catch clauses below handles that exception.
-            SharedImageHolder.bitmap = Bitmap.createBitmap(SharedImageHolder.bitmap, 0, 0, SharedImageHolder.bitmap.getWidth(), SharedImageHolder.bitmap.getHeight(), mat, true);
+            SharedImageHolder.sharedBitmap = Bitmap.createBitmap(SharedImageHolder.sharedBitmap, 0, 0, SharedImageHolder.sharedBitmap.getWidth(), SharedImageHolder.sharedBitmap.getHeight(), mat, true);
         } catch (FileNotFoundException e2) {
             e = e2;
             e.printStackTrace();
@@ -1261,15 +1279,15 @@ public class MainActivity extends c_2 {
             mainActivity=this;
             // Request code 100 has no branch in onRequestPermissionsResult, so the result only
             // goes through the common more-apps refresh there.
-            androidx.core.app.b_2.p(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 100);
             prefs=PreferenceManager.getDefaultSharedPreferences(this);
             prefsEditor=prefs.edit();
-            // adShowing starts as true while the screen is being set up.
-            InterstitialState.adShowing=true;
+            // isShowingAd starts as true while the screen is being set up.
+            InterstitialState.isShowingAd=true;
 
             RelativeLayout bannerAdLayout=(RelativeLayout)findViewById(R.id.ad_lay);
 
-            if(isNetworkAvailable(mainActivity)&& appInstance != null && appInstance.canRequestAds()){
+            if(isNetworkAvailable(mainActivity)&& appInstance != null && appInstance.canShowAds()){
                 loadBannerAd();
                 bannerAdLayout.setVisibility(View.VISIBLE);
             }
@@ -1281,7 +1299,7 @@ public class MainActivity extends c_2 {
             adLoadingText= (TextView)findViewById(R.id.adload);
             FrameLayout frameLayoutNativeAd=(FrameLayout)findViewById(R.id.fl_adplaceholder);
 
-            if(isNetworkAvailable(mainActivity)&& appInstance != null && appInstance.canRequestAds()){
+            if(isNetworkAvailable(mainActivity)&& appInstance != null && appInstance.canShowAds()){
                 if(SplashScreenActivity.adLoaders!=null&&SplashScreenActivity.adLoaders.size()>0){
                     // A random preloaded native ad from the splash screen is used when it has
                     // finished loading. Otherwise a fresh one is requested.
@@ -1389,8 +1407,8 @@ public class MainActivity extends c_2 {
             this.menuAdapter = new MenuAdapter(this.menuItems);
             drawerList.setAdapter(this.menuAdapter);
             drawerList.setOnItemClickListener(new MenuItemClickListener());
-            // Runs the My Creations entry once on first creation, which triggers its permission
-            // flow. It is skipped when the activity is restored.
+            // Runs the Home entry once on first creation, which only closes the drawer. It is
+            // skipped when the activity is restored.
             if (savedInstanceState == null) {
                 selectMenuItem(1);
                 this.selectedMenuIndex = 1;
@@ -1400,37 +1418,37 @@ public class MainActivity extends c_2 {
             this.pipRecycler.setHasFixedSize(true);
             this.pipRecycler.setLayoutManager(new LinearLayoutManager(this.mainActivity, 0, false));
             // Each strip gets its own adapter. lastAdapter ends up holding the four-frame one.
-            FrameRecyclerAdapter frameRecyclerAdapter = new FrameRecyclerAdapter(this.pipIds, 0, SharedImageHolder.FrameType.SINGLE_PHT,"pip");
+            ItemSelector frameRecyclerAdapter = new ItemSelector(this.pipIds, 0, SharedImageHolder.FrameItem.SINGLE_PHT,"pip");
             this.lastAdapter = frameRecyclerAdapter;
             this.pipRecycler.setAdapter(frameRecyclerAdapter);
             this.mirrorRecycler = (RecyclerView) findViewById(R.id.mirrorrecyclerview);
             this.mirrorRecycler.setHasFixedSize(true);
             this.mirrorRecycler.setLayoutManager(new LinearLayoutManager(this.mainActivity, 0, false));
-            frameRecyclerAdapter = new FrameRecyclerAdapter( this.mirrorIds, 0, SharedImageHolder.FrameType.SINGLE_PHT,"mirror");
+            frameRecyclerAdapter = new ItemSelector( this.mirrorIds, 0, SharedImageHolder.FrameItem.SINGLE_PHT,"mirror");
             this.lastAdapter = frameRecyclerAdapter;
             this.mirrorRecycler.setAdapter(frameRecyclerAdapter);
             this.singleRecycler = (RecyclerView) findViewById(R.id.singleframerecyclerview);
             this.singleRecycler.setHasFixedSize(true);
             this.singleRecycler.setLayoutManager(new LinearLayoutManager(this.mainActivity, 0, false));
-            FrameRecyclerAdapter frameRecyclerAdapter2 = new FrameRecyclerAdapter( this.singleIds, 0,  SharedImageHolder.FrameType.SINGLE_PHT,"");
+            ItemSelector frameRecyclerAdapter2 = new ItemSelector( this.singleIds, 0,  SharedImageHolder.FrameItem.SINGLE_PHT,"");
             this.lastAdapter = frameRecyclerAdapter2;
             this.singleRecycler.setAdapter(frameRecyclerAdapter2);
             this.doubleRecycler = (RecyclerView) findViewById(R.id.doubleframerecyclerview);
             this.doubleRecycler.setHasFixedSize(true);
             this.doubleRecycler.setLayoutManager(new LinearLayoutManager(this.mainActivity, 0, false));
-            frameRecyclerAdapter2 = new FrameRecyclerAdapter(doubleIds, 1, SharedImageHolder.FrameType.DOUBLE_PHT,"");
+            frameRecyclerAdapter2 = new ItemSelector(doubleIds, 1, SharedImageHolder.FrameItem.DOUBLE_PHT,"");
             this.lastAdapter = frameRecyclerAdapter2;
             this.doubleRecycler.setAdapter(frameRecyclerAdapter2);
             this.tripleRecycler = (RecyclerView) findViewById(R.id.tripleframerecyclerview);
             this.tripleRecycler.setHasFixedSize(true);
             this.tripleRecycler.setLayoutManager(new LinearLayoutManager(this.mainActivity, 0, false));
-            frameRecyclerAdapter2 = new FrameRecyclerAdapter(tripleIds, 2, SharedImageHolder.FrameType.TRIPLE_PHT,"");
+            frameRecyclerAdapter2 = new ItemSelector(tripleIds, 2, SharedImageHolder.FrameItem.TRIPLE_PHT,"");
             this.lastAdapter = frameRecyclerAdapter2;
             this.tripleRecycler.setAdapter(frameRecyclerAdapter2);
             this.fourRecycler = (RecyclerView) findViewById(R.id.fourframerecyclerview);
             this.fourRecycler.setHasFixedSize(true);
             this.fourRecycler.setLayoutManager(new LinearLayoutManager(this.mainActivity, 0, false));
-            frameRecyclerAdapter2 = new FrameRecyclerAdapter( this.fourIds, 3, SharedImageHolder.FrameType.FOUR_PHT,"");
+            frameRecyclerAdapter2 = new ItemSelector( this.fourIds, 3, SharedImageHolder.FrameItem.FOUR_PHT,"");
             this.lastAdapter = frameRecyclerAdapter2;
             this.fourRecycler.setAdapter(frameRecyclerAdapter2);
             this.mirrorMoreText = (TextView) findViewById(R.id.mirrormore);
@@ -1506,10 +1524,10 @@ public class MainActivity extends c_2 {
                 public void onClick(View v) {
                     final String[] languages = {"English", "हिन्दी", "ಕನ್ನಡ", "తెలుగు"};
 
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(MainActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     // The checked item comes from SplashScreenActivity.languageIndex, which
                     // follows the order of the languages array (0 English to 3 Telugu).
-                    builder.p("Select a Language").n(languages, SplashScreenActivity.languageIndex, new DialogInterface.OnClickListener() {
+                    builder.setTitle("Select a Language").setSingleChoiceItems(languages, SplashScreenActivity.languageIndex, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int i) {
                             languageText.setText(languages[i]);
@@ -1626,14 +1644,14 @@ public class MainActivity extends c_2 {
                                 updateTexts();
                             }
                         }
-                    }).l("OK", new DialogInterface.OnClickListener() {
+                    }).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     dialog.show();
                 }
             });
@@ -1679,9 +1697,9 @@ public class MainActivity extends c_2 {
             } catch (Exception e2) {
                 e2.printStackTrace();
             } finally {
-                // If openConnection failed, conn is still null here and disconnect throws on the
-                // background thread.
-                conn.disconnect();
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // Lines are joined without separators, and an empty string means nothing was read.
             // onPostExecute then skips saving, so the old file stays.
@@ -1708,8 +1726,8 @@ public class MainActivity extends c_2 {
         try{
             // An open drawer takes the first back press. Online, the exit-ads screen is shown
             // instead of leaving.
-            if(drawerLayout.A(drawerList)){
-                drawerLayout.d(drawerList);
+            if(drawerLayout.isDrawerOpen(drawerList)){
+                drawerLayout.closeDrawer(drawerList);
             }
             else{
                 if(isNetworkAvailable(this)){
@@ -1753,8 +1771,8 @@ public class MainActivity extends c_2 {
         }
 
         if (requestCode == 20) {
-            if (androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) == 0 ||
-                    androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == 0 ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == 0) {
                 // pendingMode takes priority over the gallery launch. It is reset to -1 so a later
                 // result does not reopen the same screen.
                 if (pendingMode > 0) {
@@ -1772,8 +1790,8 @@ public class MainActivity extends c_2 {
         }
 
         if (requestCode == 10) {
-            if (androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) == 0 ||
-                    androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == 0 ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
                 if (pendingMode > 0) {
                     openScreenWithAd(pendingMode);
                     pendingMode = -1;
@@ -1790,26 +1808,26 @@ public class MainActivity extends c_2 {
 
         if (requestCode == 5) {
 
-            if (androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
                 // pendingAction picks which picker to launch. With no match the method returns and
                 // pendingAction is left as it is.
                 if (pendingAction != null && pendingAction.equals("pipItem")) {
-                    pipPicker.a(
-                            new d.g_2.a_2()
-                                    .b(e.d_2.c_2.a)
-                                    .a()
+                    pipPicker.launch(
+                            new PickVisualMediaRequest.Builder()
+                                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                                    .build()
                     );
                 } else if (pendingAction != null && pendingAction.equals("mirrorItem")) {
-                    mirrorPicker.a(
-                            new d.g_2.a_2()
-                                    .b(e.d_2.c_2.a)
-                                    .a()
+                    mirrorPicker.launch(
+                            new PickVisualMediaRequest.Builder()
+                                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                                    .build()
                     );
                 } else if (pendingAction != null && pendingAction.equals("photoEditor")) {
-                    editorPicker.a(
-                            new d.g_2.a_2()
-                                    .b(e.d_2.c_2.a)
-                                    .a()
+                    editorPicker.launch(
+                            new PickVisualMediaRequest.Builder()
+                                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                                    .build()
                     );
                 } else {
                     return;
@@ -1890,7 +1908,9 @@ public class MainActivity extends c_2 {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                this.conn.disconnect();
+                if (this.conn != null) {
+                    this.conn.disconnect();
+                }
             }
             return result.toString();
         }
@@ -1919,23 +1939,24 @@ public class MainActivity extends c_2 {
     }
 
     /**
-     * Adapter for one horizontal thumbnail strip. tabIndex and frameType are kept per strip, and
-     * category "pip" or "mirror" switches the cells from portrait to square.
+     * Adapter for one horizontal thumbnail strip. tabPos and frameCount are kept per strip, and
+     * itemType "pip" or "mirror" switches the cells from portrait to square.
      */
-    public class FrameRecyclerAdapter extends RecyclerView.g_2 {
+    public class ItemSelector extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int[] frameIds;
-        SharedImageHolder.FrameType frameType;
-        String category;
-        int tabIndex;
+        final MainActivity host = MainActivity.this;
+        SharedImageHolder.FrameItem frameCount;
+        String itemType;
+        int tabPos;
         private final LayoutInflater inflater;
         DisplayMetrics displayMetrics;
         Animation bounceAnim;
 
-        public FrameRecyclerAdapter(int[] frameIds, int tabIndex, SharedImageHolder.FrameType frameType, String category) {
+        public ItemSelector(int[] frameIds, int tabPos, SharedImageHolder.FrameItem frameCount, String itemType) {
             this.frameIds = frameIds;
-            this.frameType = frameType;
-            this.category = category;
-            this.tabIndex = tabIndex;
+            this.frameCount = frameCount;
+            this.itemType = itemType;
+            this.tabPos = tabPos;
             inflater = LayoutInflater.from(MainActivity.this.mainActivity);
             displayMetrics = MainActivity.this.getResources().getDisplayMetrics();
             bounceAnim = AnimationUtils.loadAnimation(MainActivity.this.mainActivity.getApplicationContext(), R.anim.bounce);
@@ -1945,37 +1966,37 @@ public class MainActivity extends c_2 {
             holder.card.startAnimation(bounceAnim);
             // The listener is set on the adapter's shared bounce animation, so the most recent tap
             // decides which position is handled when it ends.
-            bounceAnim.setAnimationListener(new FrameItemAnimationListener(this, position));
+            bounceAnim.setAnimationListener(new GalleryLaunchListener(this, position));
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return frameIds.length;
         }
 
         @Override
-        public void k(RecyclerView.c0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             onBindFrame((FrameHolder) holder, position);
         }
 
         public void onBindFrame(FrameHolder holder, int position) {
-            com.bumptech.glide.b_2.v(MainActivity.this)
-                    .s(frameIds[position])
-                    .f(l4.j_2.a)
-                    .Z(true)
-                    .R(R.drawable.kprogresshud_spinner)
-                    .y0(com.bumptech.glide.a_2.g(R.anim.viewanimation))
-                    .q0(holder.image);
+            Glide.with(MainActivity.this)
+                    .load(frameIds[position])
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.kprogresshud_spinner)
+                    .transition(GenericTransitionOptions.with(R.anim.viewanimation))
+                    .into(holder.image);
             holder.image.setOnClickListener(view -> animateItem(holder, position, view));
         }
 
         @Override
-        public FrameHolder m(ViewGroup parent, int viewType) {
+        public FrameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.recycleritemsfront, null);
             return new FrameHolder(view);
         }
 
-        class FrameHolder extends RecyclerView.c0_2 {
+        class FrameHolder extends RecyclerView.ViewHolder {
             private final ImageView image;
             private final CardView card;
 
@@ -1986,18 +2007,18 @@ public class MainActivity extends c_2 {
                 ViewGroup.LayoutParams layoutParams;
                 float size;
                 // Frame thumbnails are portrait, pip and mirror thumbnails are square
-                if (!FrameRecyclerAdapter.this.category.equals("pip") && !FrameRecyclerAdapter.this.category.equals("mirror")) {
-                    image.getLayoutParams().width = (int) (FrameRecyclerAdapter.this.displayMetrics.widthPixels / 4.0F);
-                    image.getLayoutParams().height = (int) (FrameRecyclerAdapter.this.displayMetrics.widthPixels / 2.8F);
-                    card.getLayoutParams().width = (int) (FrameRecyclerAdapter.this.displayMetrics.widthPixels / 4.0F);
+                if (!ItemSelector.this.itemType.equals("pip") && !ItemSelector.this.itemType.equals("mirror")) {
+                    image.getLayoutParams().width = (int) (ItemSelector.this.displayMetrics.widthPixels / 4.0F);
+                    image.getLayoutParams().height = (int) (ItemSelector.this.displayMetrics.widthPixels / 2.8F);
+                    card.getLayoutParams().width = (int) (ItemSelector.this.displayMetrics.widthPixels / 4.0F);
                     layoutParams = card.getLayoutParams();
-                    size = FrameRecyclerAdapter.this.displayMetrics.widthPixels / 2.8F;
+                    size = ItemSelector.this.displayMetrics.widthPixels / 2.8F;
                 } else {
-                    image.getLayoutParams().width = (int) (FrameRecyclerAdapter.this.displayMetrics.widthPixels / 3.0F);
-                    image.getLayoutParams().height = (int) (FrameRecyclerAdapter.this.displayMetrics.widthPixels / 3.0F);
-                    card.getLayoutParams().width = (int) (FrameRecyclerAdapter.this.displayMetrics.widthPixels / 3.0F);
+                    image.getLayoutParams().width = (int) (ItemSelector.this.displayMetrics.widthPixels / 3.0F);
+                    image.getLayoutParams().height = (int) (ItemSelector.this.displayMetrics.widthPixels / 3.0F);
+                    card.getLayoutParams().width = (int) (ItemSelector.this.displayMetrics.widthPixels / 3.0F);
                     layoutParams = card.getLayoutParams();
-                    size = FrameRecyclerAdapter.this.displayMetrics.widthPixels / 3.0F;
+                    size = ItemSelector.this.displayMetrics.widthPixels / 3.0F;
                 }
                 // The card height always matches the image height chosen in the branch above, so
                 // the card wraps the thumbnail exactly.

@@ -25,8 +25,8 @@ class OpenFramesTab0Listener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        MainActivity.openedFromFrames = 1;
-        Intent intent = new Intent(this.host.context.getApplicationContext(), MoreFramesActivity.class);
+        MainActivity.galleryMode = 1;
+        Intent intent = new Intent(MainActivity.localContext.getApplicationContext(), MoreFramesActivity.class);
         // Tab index 0 selects the first frames tab.
         intent.putExtra("tab", 0);
         this.host.startActivity(intent);

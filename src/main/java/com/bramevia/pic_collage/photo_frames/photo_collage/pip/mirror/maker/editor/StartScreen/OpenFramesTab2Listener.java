@@ -22,8 +22,8 @@ class OpenFramesTab2Listener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        MainActivity.openedFromFrames = 1;
-        Intent intent = new Intent(this.host.context.getApplicationContext(), MoreFramesActivity.class);
+        MainActivity.galleryMode = 1;
+        Intent intent = new Intent(MainActivity.localContext.getApplicationContext(), MoreFramesActivity.class);
         // Tab index 2; only this value differs from the other tab listeners.
         intent.putExtra("tab", 2);
         this.host.startActivity(intent);

@@ -20,7 +20,7 @@ class OpenMirrorListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        Intent intent = new Intent(this.host.context.getApplicationContext(), PipMoreActivity.class);
+        Intent intent = new Intent(MainActivity.localContext.getApplicationContext(), PipMoreActivity.class);
         intent.putExtra("type", "mirror");
         this.host.startActivity(intent);
     }

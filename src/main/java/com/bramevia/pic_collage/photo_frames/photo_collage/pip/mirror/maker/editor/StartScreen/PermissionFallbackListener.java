@@ -24,7 +24,7 @@ class PermissionFallbackListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         PrintStream h = System.out;
-        h.println("wwwwwwwwwwwwwweeeeeeeeee: valueclick:  " + MainActivity.openedFromFrames);
+        h.println("wwwwwwwwwwwwwweeeeeeeeee: valueclick:  " + MainActivity.galleryMode);
         MainActivity h2 = this.host;
         // Reloads the persisted prompt count so this decision sees requests made from any
         // listener.
@@ -35,8 +35,8 @@ class PermissionFallbackListener implements Animation.AnimationListener {
             if (ContextCompat.checkSelfPermission(this.host, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") != 0 && ContextCompat.checkSelfPermission(this.host, "android.permission.READ_MEDIA_IMAGES") != 0) {
                 MainActivity h3 = this.host;
                 int i = h3.permissionCount;
-                h3.pendingType = null;
-                h3.pendingAction = 1;
+                h3.pendingAction = null;
+                h3.pendingMode = 1;
                 // Prompts only the first time. Unlike the action 2 listener, this one increments
                 // the count before calling requestPermissions.
                 if (i < 1) {
@@ -47,27 +47,27 @@ class PermissionFallbackListener implements Animation.AnimationListener {
                     return;
                 }
                 // Once a prompt has been counted, the media picker opens instead of asking again.
-                h3.openMediaPicker();
+                h3.showMediaDialog();
                 return;
             }
-            this.host.continueFlow(1);
+            this.host.openScreenWithAd(1);
             return;
         }
         if (Build.VERSION.SDK_INT == 33 && ContextCompat.checkSelfPermission(this.host, "android.permission.READ_MEDIA_IMAGES") == 0) {
-            this.host.continueFlow(1);
+            this.host.openScreenWithAd(1);
             return;
         }
         // On 32 or lower, either storage permission is enough.
         if (Build.VERSION.SDK_INT <= 32 && (ContextCompat.checkSelfPermission(this.host, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this.host, "android.permission.READ_EXTERNAL_STORAGE") == 0)) {
-            this.host.continueFlow(1);
+            this.host.openScreenWithAd(1);
             return;
         }
         // Reached on 33 without READ_MEDIA_IMAGES, or on 32 and below without storage permission;
         // the count uses the same one-prompt rule.
         MainActivity h4 = this.host;
         int i3 = h4.permissionCount;
-        h4.pendingType = null;
-        h4.pendingAction = 1;
+        h4.pendingAction = null;
+        h4.pendingMode = 1;
         if (i3 < 1) {
             int i4 = i3 + 1;
             h4.permissionCount = i4;
@@ -76,7 +76,7 @@ class PermissionFallbackListener implements Animation.AnimationListener {
             return;
         }
         // Below 34 the legacy picker replaces a second prompt.
-        h4.openLegacyPicker();
+        h4.showStorageDialog();
     }
 
     @Override

@@ -42,22 +42,22 @@ class PermissionRequestListener implements Animation.AnimationListener {
         // When access is already granted, action 2 continues at once and no request is made or
         // counted.
         if (startDirectly) {
-            this.host.continueFlow(2);
+            this.host.openScreenWithAd(2);
             return;
         }
         MainActivity h2 = this.host;
         int i = h2.permissionCount;
         // Records what to resume once a picker result or permission answer arrives: action 2 with
         // no pending type.
-        h2.pendingType = null;
-        h2.pendingAction = 2;
+        h2.pendingAction = null;
+        h2.pendingMode = 2;
         // After one system prompt has been counted, a picker opens instead of prompting again, so
         // the user gets at most one prompt across launches.
         if (i >= 1) {
             if (Build.VERSION.SDK_INT >= 34) {
-                h2.openMediaPicker();
+                h2.showMediaDialog();
             } else {
-                h2.openLegacyPicker();
+                h2.showStorageDialog();
             }
             return;
         } else if (Build.VERSION.SDK_INT >= 34) {

@@ -45,7 +45,7 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.mirror_pht_editor.DisplayMirrorImage;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.pipphoto.PipActivity12;
 
-import images.SharedImageHolder;
+import collage.SharedImageHolder;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -346,7 +346,7 @@ public class PipMoreActivity extends AppCompatActivity implements
 		frameRecycler.setVisibility(View.VISIBLE);
 		thumbnailCount = SplashScreenActivity.nativeAds.size();
 		// When ads cannot be requested, the grid shows frames only, with no ad slots inserted.
-		if (app == null || !app.canRequestAds()) {
+		if (app == null || !app.canShowAds()) {
 			frameRecycler.setLayoutManager(new GridLayoutManager(this, 2));
 			adapter = new SimpleFrameAdapter(this, frameResIds, type, this);
 			frameRecycler.setAdapter(adapter);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 import com.bumptech.glide.Glide;
 
-import l4.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows one square thumbnail per drawable id in thumbnails and reports taps to the listener once
@@ -77,7 +77,7 @@ public class SimpleFrameAdapter extends RecyclerView.Adapter<SimpleFrameAdapter.
 
         // Loads a drawable resource id, not a URL; the spinner shows until Glide delivers the
         // image.
-        Glide.with(context).load(thumbnails[position]).f(j_2.a).placeholder(R.drawable.kprogresshud_spinner).into(holder.imageView);
+        Glide.with(context).load(thumbnails[position]).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.kprogresshud_spinner).into(holder.imageView);
 
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {

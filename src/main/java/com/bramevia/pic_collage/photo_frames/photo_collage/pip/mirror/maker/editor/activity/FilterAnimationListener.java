@@ -35,44 +35,44 @@ class FilterAnimationListener implements Animation.AnimationListener {
             // Each branch runs the filter twice: one result is stored in tempBitmap and a separate
             // one is shown. Indices outside 0 to 12 leave tempBitmap as it was.
             if (val == 0){
-                context.tempBitmap = adapter.filterEffects.applyFilter0(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter0(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap = adapter.filterEffects.firstFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.firstFilter(adapter.activity, adapter.activity.workingBitmap));
             }else if (val == 1){
-                context.tempBitmap  = adapter.filterEffects.applyFilter1(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter1(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap  = adapter.filterEffects.secondFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.secondFilter(adapter.activity, adapter.activity.workingBitmap));
             }else if (val == 2){
-                context.tempBitmap = adapter.filterEffects.applyFilter2(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter2(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap = adapter.filterEffects.thirdFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.thirdFilter(adapter.activity, adapter.activity.workingBitmap));
             } else if (val == 3){
-                context.tempBitmap = adapter.filterEffects.applyFilter3(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter3(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap = adapter.filterEffects.fourthFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.fourthFilter(adapter.activity, adapter.activity.workingBitmap));
             }else if (val == 4){
-                context.tempBitmap = adapter.filterEffects.applyFilter4(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter4(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap = adapter.filterEffects.fifthFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.fifthFilter(adapter.activity, adapter.activity.workingBitmap));
             }else if (val == 5){
-                context.tempBitmap = adapter.filterEffects.applyFilter5(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter5(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap = adapter.filterEffects.sixthFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.sixthFilter(adapter.activity, adapter.activity.workingBitmap));
             }else if (val == 6){
-                context.tempBitmap = adapter.filterEffects.applyFilter6(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter6(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap = adapter.filterEffects.seventhFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.seventhFilter(adapter.activity, adapter.activity.workingBitmap));
             }else if (val == 7){
-                context.tempBitmap = adapter.filterEffects.applyFilter7(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter7(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap = adapter.filterEffects.eighthFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.eighthFilter(adapter.activity, adapter.activity.workingBitmap));
             }else if (val == 8){
-                context.tempBitmap = adapter.filterEffects.applyFilter8(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter8(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap = adapter.filterEffects.ninthFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.ninthFilter(adapter.activity, adapter.activity.workingBitmap));
             }else if (val == 9){
-                context.tempBitmap = adapter.filterEffects.applyFilter9(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter9(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap = adapter.filterEffects.tenthFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.tenthFilter(adapter.activity, adapter.activity.workingBitmap));
             }else if (val == 10){
-                context.tempBitmap = adapter.filterEffects.applyFilter10(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter10(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap = adapter.filterEffects.eleventhFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.eleventhFilter(adapter.activity, adapter.activity.workingBitmap));
             }else if (val == 11){
-                context.tempBitmap = adapter.filterEffects.applyFilter11(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter11(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap = adapter.filterEffects.twelfthFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.twelfthFilter(adapter.activity, adapter.activity.workingBitmap));
             }else if(val == 12){
-                context.tempBitmap = adapter.filterEffects.applyFilter12(adapter.activity, adapter.activity.workingBitmap);
-                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.applyFilter12(adapter.activity, adapter.activity.workingBitmap));
+                context.tempBitmap = adapter.filterEffects.thirteenthFilter(adapter.activity, adapter.activity.workingBitmap);
+                adapter.activity.imageView.setImageBitmap(adapter.filterEffects.thirteenthFilter(adapter.activity, adapter.activity.workingBitmap));
             }
             // editMode 0 edits one cell of a live collage; 1 to 9 and 11 write to a fixed slot.
             if (adapter.activity.editMode==0){
@@ -89,7 +89,7 @@ class FilterAnimationListener implements Animation.AnimationListener {
                     CollageGalleryActivity.selectedBitmaps.set(0, adapter.activity.tempBitmap);
                     CollageResources.defaultBitmap1=adapter.activity.tempBitmap;
                 }
-                CrossCollageActivity.puzzleView.setBitmap(adapter.activity.tempBitmap);
+                CrossCollageActivity.puzzleView.replaceBitmap(adapter.activity.tempBitmap);
                 CrossCollageActivity.puzzleView.invalidate();
 
                 // Keeps the per-slot default bitmap in step with the list, for listPosition 0 to

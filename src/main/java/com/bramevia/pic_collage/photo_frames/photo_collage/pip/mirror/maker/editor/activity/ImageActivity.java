@@ -40,7 +40,7 @@ import collage.editor.CollageResources;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.CrossCollage.CrossCollageActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.custom_galry_multiple.CollageGalleryActivity;
-import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.floatingactionbutton.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionButton;
 
 /**
  * Editor for a single collage image. editMode picks where the image lives: 0 means the shared
@@ -1204,10 +1204,9 @@ public class ImageActivity extends AppCompatActivity {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
-        // getExtras() is assumed to be non-null. Starting this activity without extras throws
-        // here. A missing "pos" reads as 0, which means cross collage mode.
-        editMode = getIntent().getExtras().getInt("pos");
-        listPosition = getIntent().getExtras().getInt("listpos");
+        // A missing "pos" (or no extras at all) reads as 0, which means cross collage mode.
+        editMode = getIntent().getIntExtra("pos", 0);
+        listPosition = getIntent().getIntExtra("listpos", 0);
         backButton = findViewById(R.id.back);
         okButton = findViewById(R.id.okbtn);
         filtersApplyButton = findViewById(R.id.filters_apply);
@@ -2021,6 +2020,7 @@ public class ImageActivity extends AppCompatActivity {
         }
 
         final FilterEffects filterEffects;
+        final ImageActivity activity = ImageActivity.this;
         private final LayoutInflater inflater;
         DisplayMetrics displayMetrics;
         Animation clickAnimation;

@@ -2,12 +2,16 @@ package com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edi
 
 import android.app.Application;
 
+import ads.InterstitialState;
+
 /**
  * The application object. Activities and fragments read it through getInstance() in their field
- * initialisers, so the instance is set before any of them is created.
+ * initialisers, so the instance is set before any of them is created. It owns the app-open ad
+ * manager.
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
+    private InterstitialState appOpenManager;
 
     public static MyApplication getInstance() {
         return instance;
@@ -17,6 +21,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        appOpenManager = new InterstitialState(this);
     }
 
     /**

@@ -126,10 +126,10 @@ public class Creations extends AppCompatActivity {
 
             toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            getSupportActionBar().z(getResources().getString(R.string.my_creations));
-            toolbar.P(Creations.this, R.style.ToolbarTextAppearance);
-            getSupportActionBar().s(true);
-            getSupportActionBar().w(R.drawable.arrow_back);
+            getSupportActionBar().setTitle(getResources().getString(R.string.my_creations));
+            toolbar.setTitleTextAppearance(Creations.this, R.style.ToolbarTextAppearance);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.arrow_back);
 
             toolbar.setTitleTextColor(Color.parseColor("#FF4081"));
 
@@ -141,7 +141,7 @@ public class Creations extends AppCompatActivity {
 
 
             // The localized empty text and title are set only for these four language codes. The
-            // strings come from MainActivity.instance, so that activity must already exist.
+            // strings come from MainActivity.mainActivity, so that activity must already exist.
             if (LocaleUtils.getLanguage(this).equalsIgnoreCase("en") || LocaleUtils.getLanguage(this).equalsIgnoreCase("hi")
                     || LocaleUtils.getLanguage(this).equalsIgnoreCase("kn") || LocaleUtils.getLanguage(this).equalsIgnoreCase("te")) {
 
@@ -166,8 +166,8 @@ public class Creations extends AppCompatActivity {
     }
 
     private void setEmptyTexts() {
-        emptyText.setText(MainActivity.instance.getString(R.string.No_Images_Saved));
-        toolbar.setTitle(MainActivity.instance.getString(R.string.my_creations));
+        emptyText.setText(MainActivity.mainActivity.getString(R.string.No_Images_Saved));
+        toolbar.setTitle(MainActivity.mainActivity.getString(R.string.my_creations));
     }
 
 
@@ -212,7 +212,7 @@ public class Creations extends AppCompatActivity {
             // Ads are used only when there is an active network, the application instance is
             // ready, and some native ad exists. Otherwise the plain CreationsAdapter is used. mode
             // records which adapter is live, for the action-mode callbacks.
-            if (networkInfo != null && networkInfo.isConnectedOrConnecting() && application != null && application.isReady()) {
+            if (networkInfo != null && networkInfo.isConnectedOrConnecting() && application != null && application.canShowAds()) {
 
                 // adCount is set here and later bounds the random pick in insertRandomAds, so it
                 // must be assigned before that call.
@@ -486,7 +486,11 @@ public class Creations extends AppCompatActivity {
 
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Images.Media.DATA};
-        Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
+        // Same rows and order as loadDeviceImages, so imagePaths and mediaItems agree position by
+        // position (the grid, the viewer and the delete request all index both lists alike).
+        Cursor cursor = activity.getContentResolver().query(uri, projection,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=? ", new String[]{"Photo Collage Grid Maker"},
+                MediaStore.Images.Media.DATE_TAKEN + " DESC, " + MediaStore.Images.ImageColumns._ID + " DESC");
 
         try {
 
@@ -500,10 +504,8 @@ public class Creations extends AppCompatActivity {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 String value = cursor.getString(columnIndex);
 
-                // Only paths containing "Photo Collage Grid Maker" are kept. This is a substring
-                // match on the full DATA path, not a bucket match like the one in
-                // loadDeviceImages.
-                if (value.contains("Photo Collage Grid Maker")) {
+                // The same lowercase name filter as loadDeviceImages.
+                if (value.endsWith(".jpg") || value.endsWith(".jpeg") || value.endsWith(".png")) {
                     imagePaths.add(value);
 
                 }
@@ -541,12 +543,12 @@ public class Creations extends AppCompatActivity {
         // The subtitle text switches between singular and plural by count. A count of zero takes
         // the first branch instead.
         if (count == 0) {
-            actionMode.c();
+            actionMode.finish();
         } else if (count == 1) {
-            actionMode.o(count + " item selected");
+            actionMode.setSubtitle(count + " item selected");
         } else {
-            actionMode.o(count + " items selected");
-            actionMode.k();
+            actionMode.setSubtitle(count + " items selected");
+            actionMode.invalidate();
         }
         // The whole list is refreshed so every cell redraws its selection state.
         offlineAdapter.notifyDataSetChanged();
@@ -557,12 +559,12 @@ public class Creations extends AppCompatActivity {
         onlineAdapter.toggleSelection(position);
         int count = onlineAdapter.getSelectedItemCount();
         if (count == 0) {
-            actionMode.c();
+            actionMode.finish();
         } else if (count == 1) {
-            actionMode.o(count + " item selected");
+            actionMode.setSubtitle(count + " item selected");
         } else {
-            actionMode.o(count + " items selected");
-            actionMode.k();
+            actionMode.setSubtitle(count + " items selected");
+            actionMode.invalidate();
         }
         onlineAdapter.notifyDataSetChanged();
     }
@@ -602,7 +604,7 @@ public class Creations extends AppCompatActivity {
                     new String[]{MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DISPLAY_NAME},
                     MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=? ",
                     str,
-                    MediaStore.Images.Media.DATE_TAKEN + " DESC");
+                    MediaStore.Images.Media.DATE_TAKEN + " DESC, " + MediaStore.Images.ImageColumns._ID + " DESC");
 
             if (cursor != null) {
 
@@ -682,7 +684,7 @@ public class Creations extends AppCompatActivity {
         // Any open action mode is handled here on destroy, so it does not outlive the activity.
         super.onDestroy();
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
     }
 
@@ -695,17 +697,17 @@ public class Creations extends AppCompatActivity {
         private final String tag = Creations.ActionModeCallback.class.getSimpleName();
 
         @Override
-        public boolean d(ActionMode mode, Menu menu) {
-            mode.r("Select Items");
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            mode.setTitle("Select Items");
             // The subtitle starts at one item, because the mode is started by a long press that
             // selects one item.
-            mode.o("1 item selected");
+            mode.setSubtitle("1 item selected");
             mode.getMenuInflater().inflate(R.menu.gallery_menu, menu);
             return true;
         }
 
         @Override
-        public boolean a(ActionMode mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
@@ -713,6 +715,8 @@ public class Creations extends AppCompatActivity {
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             int id = item.getItemId();
             List<String> selectedPaths = new ArrayList<>();
+            // Only the current selection counts; items of an earlier share or cancelled delete go.
+            selectedItems.clear();
 
             // Selected positions index imagePaths and mediaItems directly, so both lists must be
             // in the same order as the adapter positions.
@@ -721,9 +725,6 @@ public class Creations extends AppCompatActivity {
                 for (int i = 0; i < onlineAdapter.getSelectedPositions().size(); i++) {
 
                     selectedPaths.add((String) imagePaths.get((Integer) onlineAdapter.getSelectedPositions().get(i)));
-                    // selectedItems is a field that is not cleared here. It is cleared only after
-                    // the delete dialog's positive button, so entries from an earlier menu tap
-                    // stay in it.
                     selectedItems.add(mediaItems.get((Integer) onlineAdapter.getSelectedPositions().get(i)));
 
                 }
@@ -757,7 +758,7 @@ public class Creations extends AppCompatActivity {
                     i.putParcelableArrayListExtra(Intent.EXTRA_STREAM, sharedUris);
                     i.setType("image/*");
                     startActivity(Intent.createChooser(i, "Share images to.."));
-                    mode.c();
+                    mode.finish();
                     break;
                 case R.id.delete1:
 
@@ -804,12 +805,12 @@ public class Creations extends AppCompatActivity {
                                     File file = new File(selectedPaths.get(j));
                                     file.delete();
                                     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(selectedPaths.get(j)))));
-                                    imagePaths.remove(j);
+                                    imagePaths.remove(selectedPaths.get(j));
 
 
                                 }
                             }
-                            mode.c();
+                            mode.finish();
                             // The selection is cleared only after delete is confirmed, so it is
                             // not carried into the next action.
                             selectedItems.clear();

@@ -194,7 +194,7 @@ public class CreationsAdAdapter extends SelectableAdapter {
                 }
             } else {
                 // Ad rows rely on the holder built for view type 1.
-                populateAdView((NativeAd) adItems.get(position), ((NativeAdViewHolder) holder).getNativeAdView());
+                populateAdView((NativeAd) adItems.get(position), ((NativeAdViewHolder) holder).getAdView());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.concurrent.ScheduledExecutorService;
 
-import ads.NativeAdLoader;
+import ads.NativeAdHolder;
 
 /**
  * Exit prompt shown on leaving the app, with an optional native ad. The three static step flags
@@ -50,7 +50,7 @@ public class ExitAddsActivity extends Activity {
     ArrayList adList;
     private com.google.android.gms.ads.nativead.NativeAd nativeAd;
     ArrayList adQueue;
-    NativeAdLoader loadedAd;
+    NativeAdHolder loadedAd;
 
 
     public ExitAddsActivity() {
@@ -161,12 +161,12 @@ public class ExitAddsActivity extends Activity {
 
 
         if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
-            if (app != null && app.shouldShowAds() == true) {
+            if (app != null && app.canShowAds() == true) {
 
                 if (SplashScreenActivity.adLoaders != null && SplashScreenActivity.adLoaders.size() > 0) {
 
                     // Pick one of the preloaded native ads at random
-                    loadedAd = (NativeAdLoader) SplashScreenActivity.adLoaders.get(new Random().nextInt(SplashScreenActivity.adLoaders.size()));
+                    loadedAd = SplashScreenActivity.adLoaders.get(new Random().nextInt(SplashScreenActivity.adLoaders.size()));
 
                     if (loadedAd.isLoaded()) {
                         showNativeAd(fl_adplaceholder, loadedAd.getNativeAd());

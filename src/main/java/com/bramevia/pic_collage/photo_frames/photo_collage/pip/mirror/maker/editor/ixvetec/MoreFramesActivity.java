@@ -34,26 +34,26 @@ public class MoreFramesActivity extends AppCompatActivity {
 
     private void setTitleText()
     {
-        titleView.setText(MainActivity.localizedResources.getString(R.string.photo_frames));
+        titleView.setText(MainActivity.localResources.getString(R.string.photo_frames));
     }
 
 
     private void showFragment() {
-        fragmentManager = this.o0();
+        fragmentManager = this.getSupportFragmentManager();
         // Set before the fragment is added.
         SharedImageHolder.isVisible = true;
 
         Fragment fragment = new IxveTecFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("tab", tabIndex);
-        fragment.x1(bundle);
+        fragment.setArguments(bundle);
 
 
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.b(R.id.container_body, fragment);
+        transaction.add(R.id.container_body, fragment);
 
-        transaction.h();
+        transaction.commit();
 
     }
 
@@ -64,9 +64,9 @@ public class MoreFramesActivity extends AppCompatActivity {
 
         setContentView(R.layout.moreframes_layout);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        z0().t(14);
+        getSupportActionBar().setDisplayOptions(14);
         Drawable upArrow = getResources().getDrawable(R.drawable.arrow_back);
-        z0().x(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
     @Override

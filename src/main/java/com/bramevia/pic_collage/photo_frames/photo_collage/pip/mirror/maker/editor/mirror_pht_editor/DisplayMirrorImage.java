@@ -68,15 +68,26 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.SplashScreenActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.consentdialog.MyApplication;
-import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.floatingactionbutton.FloatingActionButton;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.resource.AutoFitEditText;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.resource.ColorSeekBar;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.stickers_activity.StickerActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.stickers_activity.Sticker_Selection;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import holder.SharedImageHolder;
+import collage.SharedImageHolder;
 
 import sticker.CollageHelper;
 import sticker.ColorChangeHolder;
@@ -236,22 +247,22 @@ public class DisplayMirrorImage extends AppCompatActivity implements
             new RelativeLayout.LayoutParams(350, 350).addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             ((RequestBuilder) Glide.with(DisplayMirrorImage.this)
                     .load(path)
-                    .R(R.drawable.placeholder))
+                    .placeholder(R.drawable.placeholder))
 
-                    .into(new c5.c_2() {
+                    .into(new CustomTarget() {
                         @Override
-                        public void b(Object converted, d5.b_2 transition) {
+                        public void onResourceReady(Object converted, Transition transition) {
                             setImage((Drawable) converted, transition);
                         }
 
-                        public void setImage(Drawable drawable, d5.b_2 transition) {
+                        public void setImage(Drawable drawable, Transition transition) {
                             // The cast assumes Glide delivered a BitmapDrawable.
                             final Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                             addSticker("", "", bitmap, 255, 0);
                         }
 
                         @Override
-                        public void j(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
 
                         }
                     });
@@ -290,11 +301,11 @@ public class DisplayMirrorImage extends AppCompatActivity implements
 
     private void applyLabels() {
         try {
-            this.mirrorLabel.setText(MainActivity.appContext.getString(R.string.mirrortext));
-            this.bgsLabel.setText(MainActivity.appContext.getString(R.string.framesphotoedit));
-            this.addTextLabel.setText(MainActivity.appContext.getString(R.string.textphotoedit));
-            this.addStickerLabel.setText(MainActivity.appContext.getString(R.string.stickerphotoedit));
-            this.saveLabel.setText(MainActivity.appContext.getString(R.string.save));
+            this.mirrorLabel.setText(MainActivity.localContext.getString(R.string.mirrortext));
+            this.bgsLabel.setText(MainActivity.localContext.getString(R.string.framesphotoedit));
+            this.addTextLabel.setText(MainActivity.localContext.getString(R.string.textphotoedit));
+            this.addStickerLabel.setText(MainActivity.localContext.getString(R.string.stickerphotoedit));
+            this.saveLabel.setText(MainActivity.localContext.getString(R.string.save));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -305,15 +316,15 @@ public class DisplayMirrorImage extends AppCompatActivity implements
      * callback when an interstitial is shown. The early return prevents opening it twice.
      */
     private void showInterstitialThenShare() {
-        if (this.myApp != null && this.myApp.isAdsEnabled()) {
+        if (this.myApp != null && this.myApp.canShowAds()) {
             if (SplashScreenActivity.interstitialAd != null) {
-                SplashScreenActivity.interstitialAd.c(new h5.l_2() {
+                SplashScreenActivity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // After the ad closes, the counter is bumped and the timer restarted
                         // before the next ad is preloaded. This gates when the next interstitial
                         // may appear.
-                        InterstitialState.isAdShowing = false;
+                        InterstitialState.isShowingAd = false;
                         SplashScreenActivity.adShownCount++;
                         SplashScreenActivity.splashTimer.start();
                         DisplayMirrorImage.this.loadInterstitial();
@@ -321,7 +332,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
                     }
 
                     @Override
-                    public void c(h5.b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         SplashScreenActivity.adShownCount++;
                         SplashScreenActivity.splashTimer.start();
                         DisplayMirrorImage.this.loadInterstitial();
@@ -329,7 +340,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         // The shown ad object is single use, so it is dropped as soon as it is
                         // displayed.
                         SplashScreenActivity.interstitialAd = null;
@@ -345,8 +356,8 @@ public class DisplayMirrorImage extends AppCompatActivity implements
 
             if (adCondition1) {
                 if (SplashScreenActivity.interstitialAd != null) {
-                    SplashScreenActivity.interstitialAd.e(DisplayMirrorImage.this);
-                    InterstitialState.isAdShowing = true;
+                    SplashScreenActivity.interstitialAd.show(DisplayMirrorImage.this);
+                    InterstitialState.isShowingAd = true;
                     return;
                 }
                 // No ad is ready, so one is requested for next time and the share opens without
@@ -417,8 +428,8 @@ public class DisplayMirrorImage extends AppCompatActivity implements
                         "<html>\n<body bgcolor=\"white\">\n    <table width=\"100%\" height=\"100%\">\n        <tr>\n            <td align=\"center\" valign=\"center\">\n                <img src=\"gif2.gif\">\n            </td>\n        </tr>\n    </table>\n</body>",
                         "text/html", "utf-8", "");
                 final CheckBox checkBox = (CheckBox) gifDialog.findViewById(R.id.check);
-                checkBox.setText(MainActivity.appContext.getString(R.string.don_t_show_again));
-                ((Button) gifDialog.findViewById(R.id.ok)).setText(MainActivity.appContext.getString(R.string.ok));
+                checkBox.setText(MainActivity.localContext.getString(R.string.don_t_show_again));
+                ((Button) gifDialog.findViewById(R.id.ok)).setText(MainActivity.localContext.getString(R.string.ok));
                 gifDialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -478,22 +489,22 @@ public class DisplayMirrorImage extends AppCompatActivity implements
     }
 
     private void loadInterstitial() {
-        SplashScreenActivity.adRequest = new h5.g_2.a_2().g();
-        u5.a_2.b(this,
+        SplashScreenActivity.adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this,
                 getString(R.string.intertitial_splash_id),
                 SplashScreenActivity.adRequest,
-                new u5.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(h5.m_2 loadError) {
+                    public void onAdFailedToLoad(LoadAdError loadError) {
                         SplashScreenActivity.interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object obj) {
-                        saveInterstitial((u5.a_2) obj);
+                    public void onAdLoaded(InterstitialAd obj) {
+                        saveInterstitial(obj);
                     }
 
-                    public void saveInterstitial(u5.a_2 interstitialAd) {
+                    public void saveInterstitial(InterstitialAd interstitialAd) {
                         SplashScreenActivity.interstitialAd = interstitialAd;
                     }
                 });
@@ -1871,10 +1882,10 @@ public class DisplayMirrorImage extends AppCompatActivity implements
         setContentView(R.layout.activity_display_mirror_image);
         Toolbar toolbar = findViewById(R.id.toolbar_mirror);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(14);
+        getSupportActionBar().setDisplayOptions(14);
         Drawable upArrow = getResources().getDrawable(R.drawable.arrow_back);
-        getSupportActionBar().v(getResources().getString(R.string.back));
-        getSupportActionBar().x(upArrow);
+        getSupportActionBar().setHomeActionContentDescription(getResources().getString(R.string.back));
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
     /**
@@ -1916,9 +1927,9 @@ public class DisplayMirrorImage extends AppCompatActivity implements
         TextView cancelBtn = (TextView) textDialog.findViewById(R.id.btnCancelDialog);
         TextView okBtn = (TextView) textDialog.findViewById(R.id.btnAddTextSDialog);
 
-        cancelBtn.setText(MainActivity.appContext.getString(R.string.cancel));
-        okBtn.setText(MainActivity.appContext.getString(R.string.ok));
-        this.stickerEditText.setHint(MainActivity.appContext.getString(R.string.enter_name));
+        cancelBtn.setText(MainActivity.localContext.getString(R.string.cancel));
+        okBtn.setText(MainActivity.localContext.getString(R.string.ok));
+        this.stickerEditText.setHint(MainActivity.localContext.getString(R.string.enter_name));
         this.stickerEditText.setText(initialText);
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -2033,16 +2044,16 @@ public class DisplayMirrorImage extends AppCompatActivity implements
     public void loadBannerAd() {
 
         FrameLayout adContainer = findViewById(R.id.add_bannerlayout);
-        h5.k_2 ad = new h5.i_2(this);
+        BaseAdView ad = new AdView(this);
         ad.setAdUnitId(getString(R.string.admob_banner_id));
         adContainer.addView(ad);
-        h5.g_2 req = new h5.g_2.a_2().g();
+        AdRequest req = new AdRequest.Builder().build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
-        ad.setAdSize(h5.h_2
-                .a(this, (int) (((float) metrics.widthPixels) / metrics.density)));
-        ad.b(req);
+        ad.setAdSize(AdSize
+                .getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) metrics.widthPixels) / metrics.density)));
+        ad.loadAd(req);
     }
 
     /**
@@ -2097,7 +2108,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
             colorBar.setColorSeeds(R.array.material_colors);
             colorBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
                 @Override
-                public void onColorChanged(int progress, int max, int color) {
+                public void onColorChangeListener(int progress, int max, int color) {
                     // A progress of 0 is ignored, so the bar's initial callback doesn't recolor
                     // stickers.
                     if (progress != 0) {
@@ -2106,7 +2117,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
                 }
 
                 @Override
-                public void onTrackingChanged(boolean started) {
+                public void onColorPickingChanged(boolean started) {
 
                 }
             });
@@ -2116,7 +2127,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
                 this.prefsEditor = prefs.edit();
 
                 RelativeLayout adLayout = findViewById(R.id.ad_lay);
-                if (isNetworkConnected() && myApp != null && myApp.isAdsEnabled()) {
+                if (isNetworkConnected() && myApp != null && myApp.canShowAds()) {
                     loadBannerAd();
                     adLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -2143,11 +2154,11 @@ public class DisplayMirrorImage extends AppCompatActivity implements
                 stickerPoint.set((int) (this.pointWidth / 1.2), (int) (this.pointHeight / 1.2));
                 View customNav = LayoutInflater.from(this).inflate(R.layout.my_actionbar1, null);
                 getSupportActionBar().setCustomView(customNav);
-                getSupportActionBar().u(true);
+                getSupportActionBar().setDisplayShowCustomEnabled(true);
                 actionBarOk = customNav.findViewById(R.id.oktextn);
                 TextView text2 = (TextView) customNav.findViewById(R.id.textn);
                 helpButton = customNav.findViewById(R.id.help);
-                text2.setText(MainActivity.appContext.getString(R.string.photomirror));
+                text2.setText(MainActivity.localContext.getString(R.string.photomirror));
                 text2.setTextSize(18.0f);
                 text2.setTextColor(getResources().getColor(R.color.colorAccent));
                 saveLayout = findViewById(R.id.relative_save);
@@ -2186,7 +2197,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
                                 clearSelection();
                                 // The captured bitmap is handed to the share screen through a
                                 // static holder instead of an intent extra.
-                                SharedImageHolder.savedBitmap = captureView(saveLayout);
+                                SharedImageHolder.resultBitmap = captureView(saveLayout);
 
 
                                 showInterstitialThenShare();
@@ -2276,17 +2287,17 @@ public class DisplayMirrorImage extends AppCompatActivity implements
                 // combineBitmaps and the drag bounds read them.
                 screenHeight = metrics.heightPixels;
                 screenWidth = metrics.widthPixels;
-                if (SharedImageHolder.bitmap != null) {
+                if (SharedImageHolder.sharedBitmap != null) {
                     if (!SharedImageHolder.reloadFlag) {
                         // The thumbnail is about screenWidth / 4.8 by screenHeight / 5.69333333.
                         // For example, 1080×1920 gives 225×337. Both branches load the same image;
                         // the second also clears reloadFlag so the next launch takes the first
                         // branch.
-                        thumbnailBitmap = Bitmap.createScaledBitmap(SharedImageHolder.bitmap, (int) (DisplayMirrorImage.screenWidth / 4.8), (int) (DisplayMirrorImage.screenHeight / 5.69333333), false);
-                        sourceBitmap = SharedImageHolder.bitmap;
+                        thumbnailBitmap = Bitmap.createScaledBitmap(SharedImageHolder.sharedBitmap, (int) (DisplayMirrorImage.screenWidth / 4.8), (int) (DisplayMirrorImage.screenHeight / 5.69333333), false);
+                        sourceBitmap = SharedImageHolder.sharedBitmap;
                     } else {
-                        thumbnailBitmap = Bitmap.createScaledBitmap(SharedImageHolder.bitmap, (int) (DisplayMirrorImage.screenWidth / 4.8), (int) (DisplayMirrorImage.screenHeight / 5.69333333), false);
-                        sourceBitmap = SharedImageHolder.bitmap;
+                        thumbnailBitmap = Bitmap.createScaledBitmap(SharedImageHolder.sharedBitmap, (int) (DisplayMirrorImage.screenWidth / 4.8), (int) (DisplayMirrorImage.screenHeight / 5.69333333), false);
+                        sourceBitmap = SharedImageHolder.sharedBitmap;
                         SharedImageHolder.reloadFlag = false;
                     }
                 }
@@ -2335,7 +2346,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
                 // The source is rescaled once to a fixed share of the screen. For example,
                 // 1080×1920 becomes about 1125×1236, since 1080 / 0.96 = 1125 and 1920 /
                 // 1.55272727 ≈ 1236.6. Every selectBg method then derives its halves from this
-                // bitmap. If SharedImageHolder.bitmap was null, sourceBitmap is still null here
+                // bitmap. If SharedImageHolder.sharedBitmap was null, sourceBitmap is still null here
                 // and the outer catch ends setup.
                 leftPreview = sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, (int) (screenWidth / 0.96), (int) (DisplayMirrorImage.screenHeight / 1.55272727), true);
                 scaleMatrixZ = new Matrix();
@@ -3084,7 +3095,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
 
         class FontViewHolder extends RecyclerView.ViewHolder {
 
-            private final TextView textView;
+            final TextView textView;
 
             FontViewHolder(View itemView) {
                 super(itemView);

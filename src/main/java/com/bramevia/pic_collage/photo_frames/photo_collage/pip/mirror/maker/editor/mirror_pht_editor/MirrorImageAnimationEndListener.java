@@ -22,8 +22,8 @@ class MirrorImageAnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        clickListener.adapter.selectedPosition = clickListener.position;
-        clickListener.adapter.refreshSelection();
+        clickListener.adapter.selectedIndex = clickListener.position;
+        clickListener.adapter.notifyDataSetChanged();
 
         // position indexes fontFiles directly, so it must be below fontFiles.length.
         String fontPath = CollageResources.fontFiles[clickListener.position];

@@ -20,7 +20,7 @@ class PhotoFrameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The end callback fires later, so attaching the listener after startAnimation still
         // works. The animation is shared, so only the newest click's listener gets the end.
-        holder.previewView.startAnimation(adapter.animation);
+        holder.effectText.startAnimation(adapter.animation);
         adapter.animation.setAnimationListener(new PhotoFrameAnimationEndListener(this));
     }
 }

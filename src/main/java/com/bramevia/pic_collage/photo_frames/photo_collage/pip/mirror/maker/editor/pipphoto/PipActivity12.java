@@ -74,13 +74,22 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.SplashScreenActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.consentdialog.MyApplication;
-import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.floatingactionbutton.FloatingActionButton;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.resource.AutoFitEditText;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.resource.ColorSeekBar;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.stickers_activity.StickerActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.stickers_activity.Sticker_Selection;
 
 import com.bumptech.glide.Glide;
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import sticker.ColorChangeHolder;
 import sticker.CollageHelper;
@@ -88,33 +97,21 @@ import sticker.DimensionUtils;
 import sticker.StickerComponentInfo;
 import sticker.StickerTextView;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import adsdk.AdError;
-import adsdk.AdError2;
-import adsdk.AdListener;
-import adsdk.AdRequest;
-import adsdk.AdSize;
-import adsdk.AdViewBase;
-import adsdk.BannerAdView;
+import model.BackgroundItem;
 
-import items.BackgroundItem;
-
-import shared.SharedImageHolder;
-
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import collage.SharedImageHolder;
 
 import ads.BackgroundThumbAdapter;
 import ads.InterstitialState;
 
 import app.frames.FrameAdapter;
 
-import types.ItemTypes;
-
-import collage.CollageResources;
+import app.collage.res.CollageResources;
+import collage.editor.CollageResources.Category;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -363,7 +360,7 @@ public class PipActivity12 extends AppCompatActivity implements
         try {
             // The capture is handed to the share screen through a static holder, not the Intent
             // extras, which avoids size limits on Intent extras.
-            SharedImageHolder.sharedResultBitmap = captured;
+            SharedImageHolder.resultBitmap = captured;
             showInterstitialAndShare();
         } catch (Exception ignored) {
         }
@@ -372,13 +369,13 @@ public class PipActivity12 extends AppCompatActivity implements
     // Shows the interstitial ad when allowed, otherwise opens the share screen directly
     private void showInterstitialAndShare() {
         MyApplication app = this.app;
-        if (app != null && app.isAdsReady()) {
+        if (app != null && app.canShowAds()) {
             InterstitialAd interstitialAd = SplashScreenActivity.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.setFullScreenContentCallback(new AdListener() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        InterstitialState.isShowing = false;
+                        InterstitialState.isShowingAd = false;
                         SplashScreenActivity.adShownCount++;
                         SplashScreenActivity.splashTimer.start();
                         loadInterstitialAd();
@@ -409,7 +406,7 @@ public class PipActivity12 extends AppCompatActivity implements
                 InterstitialAd ad = SplashScreenActivity.interstitialAd;
                 if (ad != null) {
                     ad.show(this);
-                    InterstitialState.isShowing = true;
+                    InterstitialState.isShowingAd = true;
                     return;
                 }
                 // No ad was ready; a new one is requested for next time and sharing goes on
@@ -428,14 +425,14 @@ public class PipActivity12 extends AppCompatActivity implements
     }
 
     private void loadInterstitialAd() {
-        SplashScreenActivity.adRequest = new AdRequest.AdRequestBuilder().build();
+        SplashScreenActivity.adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
                 this,
                 getString(R.string.intertitial_splash_id),
                 SplashScreenActivity.adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(AdError2 adError2) {
+                    public void onAdFailedToLoad(LoadAdError adError2) {
                         SplashScreenActivity.interstitialAd = null;
                     }
 
@@ -474,10 +471,10 @@ public class PipActivity12 extends AppCompatActivity implements
                 webView.loadDataWithBaseURL("file:///android_asset/", htmlData, "text/html", "utf-8", "");
 
                 final CheckBox checkBox = dialog.findViewById(R.id.check);
-                checkBox.setText(MainActivity.appContext.getString(R.string.don_t_show_again));
+                checkBox.setText(MainActivity.localContext.getString(R.string.don_t_show_again));
 
                 Button okButton = dialog.findViewById(R.id.ok);
-                okButton.setText(MainActivity.appContext.getString(R.string.ok));
+                okButton.setText(MainActivity.localContext.getString(R.string.ok));
 
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -613,6 +610,7 @@ public class PipActivity12 extends AppCompatActivity implements
 
         try {
             setContentView(R.layout.activity_pip);
+            initToast();
 
             displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -636,11 +634,11 @@ public class PipActivity12 extends AppCompatActivity implements
 
             vcolorbar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
                 @Override
-                public void onTrackingChanged(boolean b) {
+                public void onColorPickingChanged(boolean b) {
 
                 }
                 @Override
-                public void onColorChange(int position, int alpha, int color) {
+                public void onColorChangeListener(int position, int alpha, int color) {
 
                     // Position 83 is the starting bar position set above. That value is skipped,
                     // so the bar's first callback doesn't wipe the background.
@@ -659,12 +657,12 @@ public class PipActivity12 extends AppCompatActivity implements
             showTutorialDialog();
 
             rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            FrameAdapter adapter = new FrameAdapter(this, CollageResources.allBackgroundIds, ItemTypes.Category.BACKGROUND, "PIP");
+            FrameAdapter adapter = new FrameAdapter(this, CollageResources.allBackgroundIds, Category.BACKGROUND, "PIP");
             bgAdapter = adapter;
             rv.setAdapter(adapter);
 
             rv1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            FrameAdapter adapter1 = new FrameAdapter(this, CollageResources.gradeFilterIds, ItemTypes.Category.GRADIENTS, "");
+            FrameAdapter adapter1 = new FrameAdapter(this, CollageResources.gradeFilterIds, Category.GRADIENTS, "");
             gradientAdapter = adapter1;
             rv1.setAdapter(adapter1);
 
@@ -717,11 +715,11 @@ public class PipActivity12 extends AppCompatActivity implements
             vcolorbar1.setColorSeeds(R.array.material_colors);
             vcolorbar1.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
                 @Override
-                public void onTrackingChanged(boolean z) {
+                public void onColorPickingChanged(boolean z) {
                 }
 
                 @Override
-                public void onColorChange(int i, int i2, int i3) {
+                public void onColorChangeListener(int i, int i2, int i3) {
                     // Position 0 is ignored, so the text colour doesn't change on the first
                     // callback or at the bar's end.
                     if (i != 0) {
@@ -733,7 +731,7 @@ public class PipActivity12 extends AppCompatActivity implements
             RelativeLayout vblurbar = (RelativeLayout) findViewById(R.id.ad_lay);
 
             MyApplication app = this.app;
-            if (isNetworkAvailable() && app != null && app.isAdsReady()) {
+            if (isNetworkAvailable() && app != null && app.canShowAds()) {
                 loadBannerAd();
                 vblurbar.setVisibility(View.VISIBLE);
             } else {
@@ -770,7 +768,7 @@ public class PipActivity12 extends AppCompatActivity implements
             if (backgroundRecyclerView != null) {
                 backgroundRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-                BackgroundThumbAdapter bgThumbAdapter = new BackgroundThumbAdapter(this, backgroundIds, SharedImageHolder.Source.PIPBG);
+                BackgroundThumbAdapter bgThumbAdapter = new BackgroundThumbAdapter(this, backgroundIds, SharedImageHolder.MainTab.PIPBG);
 
                 bgThumbAdapter.setSelectedPosition(0);
                 backgroundRecyclerView.setAdapter(bgThumbAdapter);
@@ -1383,8 +1381,8 @@ if (selectedItem.isResource()) {
             prefsEditor.putInt("gpos", -1).commit();
             prefsEditor.putInt("bpos", 0).commit();
 
-            bgAdapter.refresh();
-            gradientAdapter.refresh();
+            bgAdapter.notifyDataSetChanged();
+            gradientAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1473,6 +1471,13 @@ if (selectedItem.isResource()) {
         }
     }
 
+    private void initToast() {
+        View layout = getLayoutInflater().inflate(R.layout.photo_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
+        toastText = layout.findViewById(R.id.toasttext);
+        textToast = new Toast(getApplicationContext());
+        textToast.setView(layout);
+    }
+
     private void initViewsAndAnimations() {
         hideTextFab = findViewById(R.id.hide_lay_TextMain);
         hideTextFab.setOnClickListener((View v) -> restoreTextMain(v));
@@ -1496,17 +1501,17 @@ if (selectedItem.isResource()) {
 
     private void applyLocalizedLabels() {
         try {
-            toolbarTitle.setText(MainActivity.appContext.getString(R.string.pipphoto));
-            saveLabel.setText(MainActivity.appContext.getString(R.string.save));
-            pipLabel.setText(MainActivity.appContext.getString(R.string.pip));
-            backgroundsLabel.setText(MainActivity.appContext.getString(R.string.backgroundspip));
-            addTextLabel.setText(MainActivity.appContext.getString(R.string.textphotoedit));
-            addStickersLabel.setText(MainActivity.appContext.getString(R.string.stickerphotoedit));
-            normalLabel.setText(MainActivity.appContext.getString(R.string.normal));
-            gradientsLabel.setText(MainActivity.appContext.getString(R.string.gradients));
-            colorLabel.setText(MainActivity.appContext.getString(R.string.text_color));
-            blurLabel.setText(MainActivity.appContext.getString(R.string.blurphotoedit));
-            resetBlurLabel.setText(MainActivity.appContext.getString(R.string.resetblur));
+            toolbarTitle.setText(MainActivity.localContext.getString(R.string.pipphoto));
+            saveLabel.setText(MainActivity.localContext.getString(R.string.save));
+            pipLabel.setText(MainActivity.localContext.getString(R.string.pip));
+            backgroundsLabel.setText(MainActivity.localContext.getString(R.string.backgroundspip));
+            addTextLabel.setText(MainActivity.localContext.getString(R.string.textphotoedit));
+            addStickersLabel.setText(MainActivity.localContext.getString(R.string.stickerphotoedit));
+            normalLabel.setText(MainActivity.localContext.getString(R.string.normal));
+            gradientsLabel.setText(MainActivity.localContext.getString(R.string.gradients));
+            colorLabel.setText(MainActivity.localContext.getString(R.string.text_color));
+            blurLabel.setText(MainActivity.localContext.getString(R.string.blurphotoedit));
+            resetBlurLabel.setText(MainActivity.localContext.getString(R.string.resetblur));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2076,11 +2081,11 @@ if (selectedItem.isResource()) {
 
     public void loadBannerAd() {
         FrameLayout adContainer = findViewById(R.id.add_bannerlayout);
-        AdViewBase adView = new BannerAdView(this);
+        BaseAdView adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner_id));
         adContainer.addView(adView);
 
-        AdRequest request = new AdRequest.AdRequestBuilder().build();
+        AdRequest request = new AdRequest.Builder().build();
 
         // Adaptive banner size from the screen width in dp
         Display display = getWindowManager().getDefaultDisplay();
@@ -2093,7 +2098,7 @@ if (selectedItem.isResource()) {
         // px at 2.75 gives 392 dp.
         int adWidthDp = (int) (widthPx / density);
 
-        AdSize adSize = AdSize.getAdSize(this, adWidthDp);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidthDp);
 
         adView.setAdSize(adSize);
 
@@ -2113,9 +2118,9 @@ if (selectedItem.isResource()) {
         textEditor = (AutoFitEditText) dialog.findViewById(R.id.auto_fit_edit_text);
         TextView btnCancel = dialog.findViewById(R.id.btnCancelDialog);
         TextView btnAdd = dialog.findViewById(R.id.btnAddTextSDialog);
-        btnCancel.setText(MainActivity.appContext.getString(R.string.cancel));
-        btnAdd.setText(MainActivity.appContext.getString(R.string.ok));
-        textEditor.setHint(MainActivity.appContext.getString(R.string.enter_name));
+        btnCancel.setText(MainActivity.localContext.getString(R.string.cancel));
+        btnAdd.setText(MainActivity.localContext.getString(R.string.ok));
+        textEditor.setHint(MainActivity.localContext.getString(R.string.enter_name));
         textEditor.setText(existingText);
 
         btnCancel.setOnClickListener(v -> {
@@ -2196,8 +2201,6 @@ if (selectedItem.isResource()) {
                     }
 
                 } else {
-                    // textToast and toastText are only declared here. If nothing assigns them,
-                    // this branch throws, and the catch below hides it.
                     textToast.setDuration(Toast.LENGTH_SHORT);
                     textToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                     toastText.setText(
@@ -2542,8 +2545,8 @@ if (selectedItem.isResource()) {
         // sets the other to -1.
         prefsEditor.putInt("bpos",position).commit();
         prefsEditor.putInt("gpos",-1).commit();
-        bgAdapter.refresh();
-        gradientAdapter.refresh();
+        bgAdapter.notifyDataSetChanged();
+        gradientAdapter.notifyDataSetChanged();
 
 
     }
@@ -2557,12 +2560,12 @@ if (selectedItem.isResource()) {
         blurredImageView.setImageResource(CollageResources.gradeFilterIds[position]);
         prefsEditor.putInt("gpos",position).commit();
         prefsEditor.putInt("bpos",-1).commit();
-        bgAdapter.refresh();
-        gradientAdapter.refresh();
+        bgAdapter.notifyDataSetChanged();
+        gradientAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void hideTextPanel() {
+    public void onHideTextPanel() {
         if (textMainLayout.getVisibility() == View.VISIBLE) {
             savingLoayout.setVisibility(View.VISIBLE);
             hideTextFab.startAnimation(slideRightOutAnim);
@@ -2589,7 +2592,6 @@ if (selectedItem.isResource()) {
         }
     }
 
-    @Override
     public void onPanelHidden() {
 
     }
@@ -2966,17 +2968,17 @@ if (selectedItem.isResource()) {
 
                     Glide.with(this).load(imagePath)
                             .placeholder(R.drawable.placeholder)
-                            .into(new ImageTarget() {
+                            .into(new CustomTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(final Object bitmap, ImageTransition transition) {
-                                    applyDrawable((Drawable) bitmap, transition);
+                                public void onResourceReady(final Drawable bitmap, Transition<? super Drawable> transition) {
+                                    applyDrawable(bitmap, transition);
                                 }
 
                                 @Override
                                 public void onLoadCleared(Drawable drawable) {
                                 }
 
-                                public void applyDrawable(Drawable r, ImageTransition transition) {
+                                public void applyDrawable(Drawable r, Transition<? super Drawable> transition) {
 
                                     // The cast assumes Glide returns a BitmapDrawable. Animated or
                                     // vector results would throw ClassCastException.

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
@@ -30,7 +31,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pager.FragmentPagerBase;
 import app.stickers.StickerSelectionFragment;
 
 /**
@@ -71,18 +71,18 @@ public class Sticker_Selection extends AppCompatActivity {
             setSupportActionBar(toolbar);
 
             //Set the title of tollbar
-            getSupportActionBar().z(MainActivity.appResources.getString(R.string.selectstickers));
+            getSupportActionBar().setTitle(MainActivity.localResources.getString(R.string.selectstickers));
 
             //Enable the home button
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             //Set the back arrow icon for toolbar
-            getSupportActionBar().w(R.drawable.arrow_back);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.arrow_back);
 
-            getSupportActionBar().v(getResources().getString(R.string.back));
+            getSupportActionBar().setHomeActionContentDescription(getResources().getString(R.string.back));
 
             //Set the appearance of text in toolbar
-            toolbar.P(this, R.style.ToolbarTextAppearance);
+            toolbar.setTitleTextAppearance(this, R.style.ToolbarTextAppearance);
             toolbar.setTitleTextColor(Color.parseColor("#FF4081"));
 
         } catch (Resources.NotFoundException e) {
@@ -130,11 +130,11 @@ public class Sticker_Selection extends AppCompatActivity {
         }
 
         //Listener to restyle the tabs when the selection changes
-        tabLayout.h(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
                                                @Override
-                                               public void b(TabLayout.Tab tabs) {    //Tab is restyled as unselected here
-                                                   super.b(tabs);
-                                                   int position = tabs.g();
+                                               public void onTabUnselected(TabLayout.Tab tabs) {    //Tab is restyled as unselected here
+                                                   super.onTabUnselected(tabs);
+                                                   int position = tabs.getPosition();
                                                    unselectedTabView = (TextView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.tabtext, null);
                                                    // The loop only finds the index equal to the tab
                                                    // position, then stops at the break.
@@ -152,9 +152,9 @@ public class Sticker_Selection extends AppCompatActivity {
                                                }
 
                                                @Override
-                                               public void c(TabLayout.Tab tabs) {          //Tab is restyled as selected here
-                                                   super.c(tabs);        //Highlight the tab
-                                                   int position = tabs.g();
+                                               public void onTabSelected(TabLayout.Tab tabs) {          //Tab is restyled as selected here
+                                                   super.onTabSelected(tabs);        //Highlight the tab
+                                                   int position = tabs.getPosition();
                                                    selectedTabView = (TextView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.tabtext, null);
                                                    for (int pos = 0; pos <= tabTitles.size(); pos++) {
                                                        if (position == pos) {
@@ -183,14 +183,14 @@ public class Sticker_Selection extends AppCompatActivity {
             Fragment fragment = new StickerSelectionFragment();
             Bundle args = new Bundle();
             args.putInt("position", i);
-            fragment.x1(args);
+            fragment.setArguments(args);
             adapter.addFragment(fragment, (String) tabTitles.get(i));
         }
         viewPager.setAdapter(adapter);
     }
 
     //This class is used with viewpager
-    public class PageAdapter extends FragmentPagerBase {
+    public class PageAdapter extends FragmentPagerAdapter {
         /**
          * These two lists stay the same length because addFragment is their only writer.
          */

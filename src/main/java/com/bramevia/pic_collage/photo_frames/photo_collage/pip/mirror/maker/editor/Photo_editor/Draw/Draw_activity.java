@@ -29,9 +29,9 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.consentdialog.MyApplication;
 
-import h5.AdRequest;
-import h5.AdSize;
-import h5.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import p2.Brush;
 import p2.Colorable;
@@ -235,8 +235,8 @@ public class Draw_activity extends Activity {
         titleText=findViewById(R.id.texttitle);
         applyText= findViewById(R.id.drawapply);
 
-        titleText.setText(MainActivity.localizedResources.getString(R.string.drawphotoedit));
-        applyText.setText(MainActivity.localizedResources.getString(R.string.apply));
+        titleText.setText(MainActivity.localResources.getString(R.string.drawphotoedit));
+        applyText.setText(MainActivity.localResources.getString(R.string.apply));
 
         RelativeLayout rel = (RelativeLayout)findViewById(R.id.ad_lay);
 
@@ -294,7 +294,7 @@ public class Draw_activity extends Activity {
         drawView.setCallback(new StrokeHandler());
         currentDrawable = brushDrawable;
 
-        brushDrawable.setColor(brushColor);
+        brushDrawable.setColor(getResources().getColor(brushColor));
         brushDrawable.setStrokeWidth(brushSize);
         brushDrawable.setFill(false);
 
@@ -427,7 +427,7 @@ public class Draw_activity extends Activity {
         int adWidth = (int) (widthPixels / density);
 
         // The banner width is given in dp, e.g. 1080 px at density 3 gives 360.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import p2.Shape;
  * Holds the drawn strokes over the image with undo and redo stacks; strokes and undoneStrokes hold
  * Shape objects.
  */
-public class PintableView extends r_2 {
+public class PintableView extends AppCompatImageView {
 
     /**
      * Static and shared by all instances; it sets the preview circle radius and is 0 while the

@@ -36,10 +36,10 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.consentdialog.MyApplication;
 
-import h5.g_2;
-import h5.h_2;
-import h5.i_2;
-import h5.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -53,12 +53,14 @@ import java.util.List;
 
 import ads.AdLoader;
 
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
 import q2.BrushSettings;
 import q2.BrushView;
 
-import w8.a_2;
+import w8.BlurProcessor;
 
-import x8.j_2;
+import x8.BlurOptions;
 
 import app.collage.res.CollageResources;
 
@@ -96,7 +98,7 @@ public class Make_Me_Blur_Activity extends Activity {
     int savedWidth;
     static Bitmap copiedBitmap;
     boolean dirty = false;
-    a_2 prefsManager;
+    BlurProcessor prefsManager;
     MyApplication myApplication = MyApplication.getInstance();
 
 
@@ -104,17 +106,17 @@ public class Make_Me_Blur_Activity extends Activity {
     BrushView brushView;
 
     /**
-     * Labels are read through MainActivity.appContext, not this activity, so the text follows that
+     * Labels are read through MainActivity.localContext, not this activity, so the text follows that
      * context's resources.
      */
     private void setLabels() {
-        resetText.setText(MainActivity.appContext.getString(R.string.resetblur));
-        eraserText.setText(MainActivity.appContext.getString(R.string.splasherase));
-        blurText.setText(MainActivity.appContext.getString(R.string.blurphotoedit));
-        sizeText.setText(MainActivity.appContext.getString(R.string.splashsize));
-        zoomText.setText(MainActivity.appContext.getString(R.string.zoomblur));
-        titleText.setText(MainActivity.appContext.getString(R.string.blurphotoedit));
-        applyText.setText(MainActivity.appContext.getString(R.string.apply));
+        resetText.setText(MainActivity.localContext.getString(R.string.resetblur));
+        eraserText.setText(MainActivity.localContext.getString(R.string.splasherase));
+        blurText.setText(MainActivity.localContext.getString(R.string.blurphotoedit));
+        sizeText.setText(MainActivity.localContext.getString(R.string.splashsize));
+        zoomText.setText(MainActivity.localContext.getString(R.string.zoomblur));
+        titleText.setText(MainActivity.localContext.getString(R.string.blurphotoedit));
+        applyText.setText(MainActivity.localContext.getString(R.string.apply));
 
 
     }
@@ -174,7 +176,7 @@ public class Make_Me_Blur_Activity extends Activity {
         RelativeLayout ad_lay = findViewById(R.id.ad_lay);
       int banner_shows =
               (CollageResources.isNetworkConnected(this) &&
-                      myApplication != null && myApplication.isAdsEnabled()) ? View.VISIBLE : View.GONE;
+                      myApplication != null && myApplication.canShowAds()) ? View.VISIBLE : View.GONE;
       ad_lay.setVisibility(banner_shows);
       // View.VISIBLE is 0, so the banner loads only when the network check and the ads flag both
       // pass.
@@ -186,7 +188,7 @@ public class Make_Me_Blur_Activity extends Activity {
         this.brushView = new BrushView(this);
         brushView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
       this.touchImageView = findViewById(R.id.touchview);
-      prefsManager = new a_2(getApplicationContext());
+      prefsManager = new BlurProcessor(getApplicationContext());
 
       this.frameLayout = findViewById(R.id.frame);
       // The image is copied as mutable ARGB_8888, so later edits never touch
@@ -220,7 +222,7 @@ public class Make_Me_Blur_Activity extends Activity {
       this.sliderView = findViewById(R.id.sliderview);
       this.lowImageView.setImageBitmap(originalBitmap);
       this.adLoader = new AdLoader(this);
-      this.adLoader.load();
+      this.adLoader.show();
       // The first blur runs 100 ms after onCreate, on the main thread, once this method has
       // returned. adLoader must already exist at that point, because applyBlur passes it on.
       new Handler().postDelayed(() -> Make_Me_Blur_Activity.this.applyBlur(), 100L);
@@ -304,12 +306,12 @@ public class Make_Me_Blur_Activity extends Activity {
                             blurButton.setImageResource(R.drawable.avc_blur_presed);
                             zoomButton.setImageResource(R.drawable.zoom_unpresed1);
 
-                            j_2 options = new j_2();
-                            prefsManager.e(options);
-                            options.B(4.0F);
+                            BlurOptions options = new BlurOptions();
+                            prefsManager.setFilter(options);
+                            options.setRadius(4.0F);
                                 // blurredBitmap is static, so it is shared by every instance of
                                 // this activity.
-                                Make_Me_Blur_Activity.this.blurredBitmap = prefsManager.b(Make_Me_Blur_Activity.this.originalBitmap);
+                                Make_Me_Blur_Activity.this.blurredBitmap = prefsManager.process(Make_Me_Blur_Activity.this.originalBitmap);
                             // The old BrushView is removed before a new one is added, so only one
                             // brush layer sits in the frame. Otherwise old strokes would keep
                             // showing beneath.
@@ -552,10 +554,10 @@ public class Make_Me_Blur_Activity extends Activity {
                         Make_Me_Blur_Activity.this.frameLayout.setDrawingCacheEnabled(true);
                         Make_Me_Blur_Activity.this.frameLayout.buildDrawingCache();
                         Make_Me_Blur_Activity.this.workBitmap = Make_Me_Blur_Activity.this.frameLayout.getDrawingCache();
-                        j_2 options = new j_2();
-                        prefsManager.e(options);
-                        options.B(4.0F);
-                        Bitmap blurredBitmapNew = prefsManager.b(workBitmap);
+                        BlurOptions options = new BlurOptions();
+                        prefsManager.setFilter(options);
+                        options.setRadius(4.0F);
+                        Bitmap blurredBitmapNew = prefsManager.process(workBitmap);
                         frameLayout.removeView(brushView);
                         // removeAllViews also removes lowImageView, so it is added back first.
                         // This keeps the blur layer underneath the brush layer.
@@ -650,10 +652,10 @@ public class Make_Me_Blur_Activity extends Activity {
      */
     private void applyBlur() {
     lowImageView.setImageBitmap(null);
-        j_2 options = new j_2();
-        prefsManager.e(options);
-        options.B(4.0F);
-        blurredBitmap = prefsManager.b(originalBitmap);
+        BlurOptions options = new BlurOptions();
+        prefsManager.setFilter(options);
+        options.setRadius(4.0F);
+        blurredBitmap = prefsManager.process(originalBitmap);
         copyBitmap(originalBitmap, adLoader);
 
     lowImageView.setImageBitmap(blurredBitmap);
@@ -682,7 +684,7 @@ public class Make_Me_Blur_Activity extends Activity {
             }
         }
         copiedBitmap = mut;
-        adLoader.prepare();
+        adLoader.dismiss();
         showBlurDialog();
 
         return  copiedBitmap;
@@ -720,9 +722,9 @@ public class Make_Me_Blur_Activity extends Activity {
                     "    </table>\n" +
                     "</body>", "text/html", "utf-8", "");
             final CheckBox check = (CheckBox) dialog.findViewById(R.id.check);
-            check.setText(MainActivity.appContext.getString(R.string.don_t_show_again));
+            check.setText(MainActivity.localContext.getString(R.string.don_t_show_again));
             Button ok = (Button) dialog.findViewById(R.id.ok);
-            ok.setText(MainActivity.appContext.getString(R.string.ok));
+            ok.setText(MainActivity.localContext.getString(R.string.ok));
 
 
             dialog.findViewById(R.id.ok).setOnClickListener(
@@ -774,10 +776,10 @@ public class Make_Me_Blur_Activity extends Activity {
     }
     public void loadBanner() {
         ViewGroup adContainer = (FrameLayout) findViewById(R.id.add_bannerlayout);
-        k_2 bannerAdView = new i_2(this);
+        BaseAdView bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.admob_banner_id));
         adContainer.addView(bannerAdView);
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -786,8 +788,8 @@ public class Make_Me_Blur_Activity extends Activity {
         // The adaptive banner width is given in dp, so raw pixels are divided by density. For
         // example, 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (widthPixels / density);
-        bannerAdView.setAdSize(h_2.a(this, adWidth));
-        bannerAdView.b(adRequest);
+        bannerAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
+        bannerAdView.loadAd(adRequest);
     }
 
 }

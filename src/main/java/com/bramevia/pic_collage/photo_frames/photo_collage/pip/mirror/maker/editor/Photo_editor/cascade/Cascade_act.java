@@ -28,10 +28,10 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.consentdialog.MyApplication;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.resource.ColorSeekBar;
 
-import h5.g_2;
-import h5.h_2;
-import h5.i_2;
-import h5.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 public class Cascade_act extends Activity
 {
@@ -105,14 +105,14 @@ public class Cascade_act extends Activity
 		colorSeekBar.setThumbHeight(30);
 		colorSeekBar.setColorBarPosition(83);
 		colorSeekBar.setColorSeeds(R.array.material_colors);
-		colorSeekBar.setOnColorChangeListener(new ColorSeekBar.a_2() {
+		colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
 			@Override
-			public void a(int colorBarPosition, int alphaBarPosition, int color) {
+			public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
 				// Only the colour is stored here; the images are rebuilt in b().
 				borderColor=color;
 			}
 			@Override
-			public void b(boolean isUser) {
+			public void onColorPickingChanged(boolean isUser) {
 				
 				// Picking a colour turns the border toggle on, so its state matches the bordered
 				// images built below.
@@ -207,7 +207,7 @@ public class Cascade_act extends Activity
 			}
 		});
 		
-		blurSeekBar.setOnColorSeekbarChangeListener(new ColorPickerSeekBar.a_2() {
+		blurSeekBar.setOnColorSeekbarChangeListener(new ColorPickerSeekBar.OnColorChangedListener() {
 			
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
@@ -220,7 +220,7 @@ public class Cascade_act extends Activity
 			}
 			
 			@Override
-			public void a(SeekBar seekBar, int color, boolean fromUser) {
+			public void onColorChanged(SeekBar seekBar, int color, boolean fromUser) {
 				// Only the colour is stored; the preview changes on the next rebuild.
 				borderColor=color;
 			}
@@ -291,13 +291,13 @@ public class Cascade_act extends Activity
 	}
 
 	private void updateLabels() {
-		// Labels come from MainActivity.resources instead of this activity's own resources, so
+		// Labels come from MainActivity.localResources instead of this activity's own resources, so
 		// that field must already be set when this screen opens.
-		titleView.setText(MainActivity.resources.getString(R.string.cascadephotoedit));
-		applyView.setText(MainActivity.resources.getString(R.string.apply));
-		stylesView.setText(MainActivity.resources.getString(R.string.cascadephotoedit));
-		colorView.setText(MainActivity.resources.getString(R.string.color_text));
-		borderView.setText(MainActivity.resources.getString(R.string.cascadeborder));
+		titleView.setText(MainActivity.localResources.getString(R.string.cascadephotoedit));
+		applyView.setText(MainActivity.localResources.getString(R.string.apply));
+		stylesView.setText(MainActivity.localResources.getString(R.string.cascadephotoedit));
+		colorView.setText(MainActivity.localResources.getString(R.string.color_text));
+		borderView.setText(MainActivity.localResources.getString(R.string.cascadeborder));
 	}
 	
 	private Bitmap composeOne(Bitmap bitmap){
@@ -434,11 +434,11 @@ public class Cascade_act extends Activity
 		public void loadBannerAd() {
 			FrameLayout adContainerView = (FrameLayout) findViewById(
 					R.id.add_bannerlayout);
-			k_2 adView = new i_2(this);
+			BaseAdView adView = new AdView(this);
 			adView.setAdUnitId(getString(R.string.admob_banner_id));
 			adContainerView.addView(adView);
 
-			g_2 adRequest = new g_2.a_2().g();
+			AdRequest adRequest = new AdRequest.Builder().build();
 
 			// Get the ad size with screen width.
 			Display display;
@@ -455,12 +455,12 @@ public class Cascade_act extends Activity
 			// The banner width is given in dp, so pixels are divided by density; 1080 px at
 			// density 3.0 gives 360.
 			int adWidth = (int) (widthPixels / density);
-			h_2 adSize = null;
-			adSize = h_2
-					.a(this, adWidth);
+			AdSize adSize = null;
+			adSize = AdSize
+					.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 			adView.setAdSize(adSize);
-			adView.b(adRequest);
+			adView.loadAd(adRequest);
 		}
 
 }

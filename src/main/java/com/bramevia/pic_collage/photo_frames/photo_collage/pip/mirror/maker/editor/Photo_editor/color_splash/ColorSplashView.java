@@ -19,7 +19,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import utils.DimensionUtils;
+import sticker.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -38,10 +38,10 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.consentdialog.MyApplication;
 
-import ads.AdRequest;
-import ads.AdSize;
-import ads.AdViewBase;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.AdView;
 
 import image.utils.ImageUtils;
 import image.utils.ZoomRotateTouchListener;
@@ -79,16 +79,16 @@ public class EraserActivity extends Activity implements View.OnClickListener {
     private void setLabelTexts() {
         try {
 
-            addImageLabel.setText(MainActivity.appContext.getString(R.string.splashphotoedit));
-            applyLabel.setText(MainActivity.appContext.getString(R.string.apply));
+            addImageLabel.setText(MainActivity.localContext.getString(R.string.splashphotoedit));
+            applyLabel.setText(MainActivity.localContext.getString(R.string.apply));
 
 
-            eraseLabel.setText(MainActivity.appContext.getString(R.string.splasherase));
-            restoreLabel.setText(MainActivity.appContext.getString(R.string.splashoriginal));
-            zoomLabel.setText(MainActivity.appContext.getString(R.string.splashzoom));
-            sizeLabel.setText(MainActivity.appContext.getString(R.string.splashsize));
-            offsetLabel.setText(MainActivity.appContext.getString(R.string.splashphotoeditoffcet));
-            radiusLabel.setText(MainActivity.appContext.getString(R.string.splashphotoeditradious));
+            eraseLabel.setText(MainActivity.localContext.getString(R.string.splasherase));
+            restoreLabel.setText(MainActivity.localContext.getString(R.string.splashoriginal));
+            zoomLabel.setText(MainActivity.localContext.getString(R.string.splashzoom));
+            sizeLabel.setText(MainActivity.localContext.getString(R.string.splashsize));
+            offsetLabel.setText(MainActivity.localContext.getString(R.string.splashphotoeditoffcet));
+            radiusLabel.setText(MainActivity.localContext.getString(R.string.splashphotoeditradious));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,8 +124,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
             view.loadDataWithBaseURL("file:///android_asset/", data, "text/html", "utf-8","");
             final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.check);
 
-            checkBox.setText(MainActivity.appContext.getString(R.string.don_t_show_again));
-            ((Button) dialog.findViewById(R.id.ok)).setText(MainActivity.appContext.getString(R.string.ok));
+            checkBox.setText(MainActivity.localContext.getString(R.string.don_t_show_again));
+            ((Button) dialog.findViewById(R.id.ok)).setText(MainActivity.localContext.getString(R.string.ok));
 
 
             dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
@@ -357,12 +357,12 @@ public class EraserActivity extends Activity implements View.OnClickListener {
     public void loadBannerAd() {
 
         FrameLayout adContainerView = findViewById(R.id.add_bannerlayout);
-        AdViewBase bannerAdView = new BannerAdView(this);
+        BaseAdView bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.admob_banner_id));
         adContainerView.addView(bannerAdView);
 
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -372,7 +372,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
         // density 2.75 gives 392 dp.
         int adWidth = (int) (adWidthPixels / density);
 
-        bannerAdView.setAdSize(AdSize.forWidth(this, adWidth));
+        bannerAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
         bannerAdView.loadAd(adRequest);
 
     }
@@ -681,7 +681,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
             RelativeLayout abview = (RelativeLayout) findViewById(R.id.ad_lay);
             // Ads load only when there is a connection and the application allows them. If either
             // check fails, the ad container is removed from the layout.
-            if (isNetworkAvailable() && app != null && app.isAdAllowed()) {
+            if (isNetworkAvailable() && app != null && app.canShowAds()) {
                 loadBannerAd();
                 abview.setVisibility(View.VISIBLE);
             } else {
@@ -692,7 +692,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
             // depends on mainLayout having a real width and height by then.
             mainLayout.post(new LoadBitmapTask());
 
-            // Label texts come from MainActivity.appContext rather than from this activity. If
+            // Label texts come from MainActivity.localContext rather than from this activity. If
             // that context is null, the failure is caught and the labels keep their layout texts.
             setLabelTexts();
         } catch (Exception e) {

@@ -35,10 +35,13 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.consentdialog.MyApplication;
 
-import h5.AdRequest;
-import h5.AdSize;
-import h5.AdView;
-import h5.BaseAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.HorizontalListView;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.Photo_editor.blur_newww.Zoomable_View;
 
 import ads.MaskLoader;
 
@@ -53,7 +56,7 @@ import x8.BlurOptions;
 
 public class Make_Me_Blur_Activity extends Activity {
 	int blurRadius = 4;
-	ImageViewTouch touchView;
+	MaskedImageViewTouch touchView;
 	BlurProcessor blurProcessor;
 	Zoomable_View zoomView;
 	Button pipButton;
@@ -85,10 +88,10 @@ public class Make_Me_Blur_Activity extends Activity {
 	TextView resetText;
 
 	private void setLabelTexts() {
-		titleText.setText(MainActivity.localizedResources.getString(R.string.focusphotoedit));
-		applyText.setText(MainActivity.localizedResources.getString(R.string.apply));
-		blurText.setText(MainActivity.localizedResources.getString(R.string.blurphotoedit));
-		resetText.setText(MainActivity.localizedResources.getString(R.string.resetblur));
+		titleText.setText(MainActivity.localResources.getString(R.string.focusphotoedit));
+		applyText.setText(MainActivity.localResources.getString(R.string.apply));
+		blurText.setText(MainActivity.localResources.getString(R.string.blurphotoedit));
+		resetText.setText(MainActivity.localResources.getString(R.string.resetblur));
 	}
 
 	// Copies the bitmap pixel by pixel into a new bitmap of the same size and config.
@@ -228,7 +231,7 @@ public class Make_Me_Blur_Activity extends Activity {
 		// The adaptive banner width is given in dp, not pixels. For example, 1080 px at density
 		// 2.75 gives 392 dp.
 		int adWidth = (int) (adWidthPixels / density);
-		AdSize adSize = AdSize.a(this, adWidth);
+		AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
 		adView.setAdSize(adSize);
 		adView.loadAd(adRequest);
@@ -280,13 +283,13 @@ public class Make_Me_Blur_Activity extends Activity {
 		RelativeLayout iv_adLayout = findViewById(R.id.ad_lay);
 		// The banner is requested only when a network is up and the application allows ads.
 		// Otherwise the ad area is removed from the layout.
-		if (isNetworkAvailable() && myApplication != null && myApplication.shouldShowAds()) {
+		if (isNetworkAvailable() && myApplication != null && myApplication.canShowAds()) {
 			loadBannerAd();
 			iv_adLayout.setVisibility(View.VISIBLE);
 		} else {
 			iv_adLayout.setVisibility(View.GONE);
 		}
-		touchView = (ImageViewTouch) findViewById(R.id.touchview);
+		touchView = (MaskedImageViewTouch) findViewById(R.id.touchview);
 		pipScrollList = (HorizontalListView) findViewById(R.id.pip_scrool_list);
 		pipListLayout = (LinearLayout) findViewById(R.id.pip_list);
 		shapeListLayout = (LinearLayout) findViewById(R.id.shape_list);

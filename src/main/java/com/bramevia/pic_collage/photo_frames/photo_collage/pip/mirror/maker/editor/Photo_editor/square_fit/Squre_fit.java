@@ -28,9 +28,9 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 
 import ads.AdLoader;
 
-import adkit.AdRequest;
-import adkit.AdSizes;
-import adkit.BannerAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import imaging.BitmapConverter;
 
@@ -77,11 +77,11 @@ public class Squre_fit extends Activity
     }
     private void setLabels()
     {
-        editTitle.setText(MainActivity.localizedResources.getString(R.string.squarefitphotoedit));
-        applyText.setText(MainActivity.localizedResources.getString(R.string.apply));
+        editTitle.setText(MainActivity.localResources.getString(R.string.squarefitphotoedit));
+        applyText.setText(MainActivity.localResources.getString(R.string.apply));
 
-        blurText.setText(MainActivity.localizedResources.getString(R.string.blurphotoedit));
-        colorText.setText(MainActivity.localizedResources.getString(R.string.color_text));
+        blurText.setText(MainActivity.localResources.getString(R.string.blurphotoedit));
+        colorText.setText(MainActivity.localResources.getString(R.string.color_text));
     }
 
 
@@ -376,12 +376,12 @@ public class Squre_fit extends Activity
 
         FrameLayout adContainerView = findViewById(R.id.add_bannerlayout);
         // Create an AdView and set the ad unit ID on it.
-        BannerAdView adView = new BannerAdView(this);
+        AdView adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner_id));
 
         adContainerView.addView(adView);
 
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
 
         Display display = getWindowManager().getDefaultDisplay();
@@ -396,7 +396,7 @@ public class Squre_fit extends Activity
 
 
         // Set the adaptive ad size on the ad view.
-        AdSizes adSize = AdSizes.forWidth(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
         // Start loading the ad in the background.
@@ -413,7 +413,7 @@ public class Squre_fit extends Activity
 
         // The banner loads only when a network is up, the application instance exists and it
         // allows ads. Otherwise its container is hidden.
-        if (isNetworkAvailable() && app != null && app.isAdsAllowed()) {
+        if (isNetworkAvailable() && app != null && app.canShowAds()) {
             ad_lay.setVisibility(View.VISIBLE);
             loadBannerAd();
         }
@@ -582,7 +582,7 @@ public class Squre_fit extends Activity
         if (item.isResource()) {
             // Picking an item decodes the resource again at full size, because the item holds only
             // a thumbnail.
-            this.originalBitmap = BitmapFactory.decodeResource(getResources(), item.getResId());
+            this.originalBitmap = BitmapFactory.decodeResource(getResources(), item.getResourceId());
         } else {
             try {
                 this.originalBitmap = BitmapFactory.decodeFile(item.getPath());

@@ -20,10 +20,10 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.consentdialog.MyApplication;
 
-import h5.g_2;
-import h5.h_2;
-import h5.i_2;
-import h5.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
@@ -46,10 +46,10 @@ public class Vignette_act extends Activity {
 	MyApplication application = MyApplication.getInstance();
 	private void localizeLabels()
 	{
-		titleText.setText(MainActivity.localizedResources.getString(R.string.vignetephotoedit));
-		applyText.setText(MainActivity.localizedResources.getString(R.string.apply));
-		intensityText.setText(MainActivity.localizedResources.getString(R.string.intensityvignate));
-		featherText.setText(MainActivity.localizedResources.getString(R.string.vignatefeather));
+		titleText.setText(MainActivity.localResources.getString(R.string.vignetephotoedit));
+		applyText.setText(MainActivity.localResources.getString(R.string.apply));
+		intensityText.setText(MainActivity.localResources.getString(R.string.intensityvignate));
+		featherText.setText(MainActivity.localResources.getString(R.string.vignatefeather));
 	}
 
 	/**
@@ -185,11 +185,11 @@ public class Vignette_act extends Activity {
 	}
 	public void loadBannerAd() {
 		FrameLayout adContainerView = (FrameLayout)findViewById(R.id.add_bannerlayout);
-		k_2 adView = new i_2(this);
+		BaseAdView adView = new AdView(this);
 		adView.setAdUnitId(getString(R.string.admob_banner_id));
 		adContainerView.addView(adView);
-		g_2.a_2 adRequestBuilder = new g_2.a_2();
-		g_2 adRequest = adRequestBuilder.g();
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		AdRequest adRequest = adRequestBuilder.build();
 		final Display defaultDisplay = getWindowManager().getDefaultDisplay();
 		final DisplayMetrics outMetrics = new DisplayMetrics();
 		defaultDisplay.getMetrics(outMetrics);
@@ -197,9 +197,9 @@ public class Vignette_act extends Activity {
 		float density = outMetrics.density;
 		// The adaptive banner width is given in dp, so 1080 px at density 3.0 gives 360.
 		int adWidth = (int) (widthPixels / density);
-		h_2 adSize = h_2.a(this, adWidth);
+		AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 		adView.setAdSize(adSize);
-		adView.b(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	
@@ -222,7 +222,7 @@ public class Vignette_act extends Activity {
 		RelativeLayout adLay = (RelativeLayout)findViewById(R.id.ad_lay);
 		// The banner loads only when a network connection is up and the application reports that
 		// ads are enabled; otherwise the ad slot is collapsed.
-		if(isOnline() && application!=null && application.isAdsEnabled()) {
+		if(isOnline() && application!=null && application.canShowAds()) {
 			loadBannerAd();
 			adLay.setVisibility(View.VISIBLE);
 		} else { adLay.setVisibility(View.GONE); }

@@ -3,7 +3,7 @@ package com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edi
 import android.view.View;
 import android.view.animation.Animation;
 
-import collage.CollageLayoutData;
+import layouts.CollageLayoutData;
 
 import app.collage.layout2.NumberSlantLayout;
 

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import collage.ImageBounds;
+import area.ImageBounds;
 
 /**
  * Holds one drawable's transform relative to a collage frame. The matrix passed in is kept, not
@@ -51,7 +51,7 @@ public class ImageMatrixController {
         };
         this.mappedCorners = new float[8];
         this.tempRect = new RectF();
-        this.pivot = new PointF(frame.centerX(), frame.centerY());
+        this.pivot = new PointF(frame.getCenterX(), frame.getCenterY());
         this.center = new PointF();
         // One animator is reused. Each new animation first ends the previous one and clears its
         // listeners.
@@ -128,18 +128,18 @@ public class ImageMatrixController {
         float translateY = 0f;
         // If both top and bottom gaps exist, the bottom correction wins. Likewise right wins over
         // left.
-        if (mappedRect.top > currentFrame.top()) {
-            translateY = currentFrame.top() - mappedRect.top;
+        if (mappedRect.top > currentFrame.getTop()) {
+            translateY = currentFrame.getTop() - mappedRect.top;
         }
-        if (mappedRect.bottom < currentFrame.bottom()) {
-            translateY = currentFrame.bottom() - mappedRect.bottom;
+        if (mappedRect.bottom < currentFrame.getBottom()) {
+            translateY = currentFrame.getBottom() - mappedRect.bottom;
         }
         float translateX = 0f;
-        if (mappedRect.left > currentFrame.left()) {
-            translateX = currentFrame.left() - mappedRect.left;
+        if (mappedRect.left > currentFrame.getLeft()) {
+            translateX = currentFrame.getLeft() - mappedRect.left;
         }
-        if (mappedRect.right < currentFrame.right()) {
-            translateX = currentFrame.right() - mappedRect.right;
+        if (mappedRect.right < currentFrame.getRight()) {
+            translateX = currentFrame.getRight() - mappedRect.right;
         }
         // After clamping, the save point and touch origin are re-based so further dragging
         // continues from the edge without a jump.
@@ -184,7 +184,7 @@ public class ImageMatrixController {
     }
 
     public boolean allowsScroll(CrossLayoutType areaGestureType) {
-        return frame.containsLine(areaGestureType);
+        return frame.hasEdge(areaGestureType);
     }
 
     /**
@@ -228,17 +228,17 @@ public class ImageMatrixController {
         tempMatrix.mapRect(boundsRect);
         float dx = 0f;
         float dy = 0f;
-        if (boundsRect.left > frame.left()) {
-            dx = frame.left() - boundsRect.left;
+        if (boundsRect.left > frame.getLeft()) {
+            dx = frame.getLeft() - boundsRect.left;
         }
-        if (boundsRect.top > frame.top()) {
-            dy = frame.top() - boundsRect.top;
+        if (boundsRect.top > frame.getTop()) {
+            dy = frame.getTop() - boundsRect.top;
         }
-        if (boundsRect.right < frame.right()) {
-            dx = frame.right() - boundsRect.right;
+        if (boundsRect.right < frame.getRight()) {
+            dx = frame.getRight() - boundsRect.right;
         }
-        if (boundsRect.bottom < frame.bottom()) {
-            dy = frame.bottom() - boundsRect.bottom;
+        if (boundsRect.bottom < frame.getBottom()) {
+            dy = frame.getBottom() - boundsRect.bottom;
         }
         final float dx2 = dx;
         final float dy2 = dy;
@@ -308,10 +308,10 @@ public class ImageMatrixController {
      */
     boolean isWithinBounds() {
         RectF rect = getMappedRect();
-        return !(rect.left > frame.left()) &&
-                !(rect.top > frame.top()) &&
-                !(rect.right < frame.right()) &&
-                !(rect.bottom < frame.bottom());
+        return !(rect.left > frame.getLeft()) &&
+                !(rect.top > frame.getTop()) &&
+                !(rect.right < frame.getRight()) &&
+                !(rect.bottom < frame.getBottom());
     }
 
     /**
@@ -323,17 +323,17 @@ public class ImageMatrixController {
         RectF rect = getMappedRect();
         float dx = 0f;
         float dy = 0f;
-        if (rect.left > frame.left()) {
-            dx = frame.left() - rect.left;
+        if (rect.left > frame.getLeft()) {
+            dx = frame.getLeft() - rect.left;
         }
-        if (rect.top > frame.top()) {
-            dy = frame.top() - rect.top;
+        if (rect.top > frame.getTop()) {
+            dy = frame.getTop() - rect.top;
         }
-        if (rect.right < frame.right()) {
-            dx = frame.right() - rect.right;
+        if (rect.right < frame.getRight()) {
+            dx = frame.getRight() - rect.right;
         }
-        if (rect.bottom < frame.bottom()) {
-            dy = frame.bottom() - rect.bottom;
+        if (rect.bottom < frame.getBottom()) {
+            dy = frame.getBottom() - rect.bottom;
         }
         if (view == null) {
             translate(dx, dy);
@@ -344,11 +344,11 @@ public class ImageMatrixController {
 
     void flipHorizontal() {
         // Mirrors about the frame centre so the image stays over the same area.
-        matrix.postScale(-1f, 1f, frame.centerX(), frame.centerY());
+        matrix.postScale(-1f, 1f, frame.getCenterX(), frame.getCenterY());
     }
 
     void rotate(float angle) {
-        matrix.postRotate(angle, frame.centerX(), frame.centerY());
+        matrix.postRotate(angle, frame.getCenterX(), frame.getCenterY());
         // After rotating, the image is grown back to the minimum scale if needed. It is then
         // shifted by the summed edge offsets unless the frame is already covered.
         float fitScale = MatrixHelper.getMinScale(this);
@@ -399,7 +399,7 @@ public class ImageMatrixController {
         // on the drawable afterwards.
         canvas.save();
         if (clipToFrame) {
-            canvas.clipPath(frame.getAreaPath());
+            canvas.clipPath(frame.getPath());
         }
         canvas.concat(matrix);
         drawable.setBounds(bounds);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ads.AttrIds;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 
 /**
  * Fits the TextView's text size to its width and line count by shrinking from the original size.
@@ -199,8 +199,8 @@ public class AutoSizeTextHelper {
     }
 
     /**
-     * Reads attribute indices 0 (minimum size in pixels), 1 (precision) and 2 (enabled, default
-     * true).
+     * Reads the AutoFitEditText attributes minTextSize (in pixels), precision and sizeToFit
+     * (enabled, default true).
      */
     public static AutoSizeTextHelper create(TextView textView, AttributeSet attrs, int defStyleAttr) {
         AutoSizeTextHelper helper = new AutoSizeTextHelper(textView);
@@ -210,10 +210,10 @@ public class AutoSizeTextHelper {
             // The default minimum is cut to whole pixels here.
             int minTextSize = (int) helper.getMinTextSize();
             float precision = helper.getPrecision();
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrIds.attrSet23, defStyleAttr, 0);
-            autoSizeEnabled = typedArray.getBoolean(2, true);
-            minTextSize = typedArray.getDimensionPixelSize(0, minTextSize);
-            precision = typedArray.getFloat(1, precision);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoFitEditText, defStyleAttr, 0);
+            autoSizeEnabled = typedArray.getBoolean(R.styleable.AutoFitEditText_sizeToFit, true);
+            minTextSize = typedArray.getDimensionPixelSize(R.styleable.AutoFitEditText_minTextSize, minTextSize);
+            precision = typedArray.getFloat(R.styleable.AutoFitEditText_precision, precision);
             typedArray.recycle();
             helper.setMinTextSize(TypedValue.COMPLEX_UNIT_PX, minTextSize).setPrecision(precision);
         }

@@ -34,7 +34,7 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 
 import collage.editor.CollageFragment;
 import collage.editor.CollageResources;
-import touch.FrameTouchListener;
+import app.zoom.FrameTouchListener;
 
 /**
  * This collage fragment lets a text title be edited through a dialog, on top of the usual per-slot

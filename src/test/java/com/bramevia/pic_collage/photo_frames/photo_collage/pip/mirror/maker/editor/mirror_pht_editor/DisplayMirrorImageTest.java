@@ -1,0 +1,154 @@
+package com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.mirror_pht_editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.PhotoShare2;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import collage.SharedImageHolder;
+
+/**
+ * J8 mirror editor. A 480 px wide mdpi screen keeps the editor's offsets (width / 3, width / 4.8,
+ * width / 0.96) whole pixels, so a mirrored arrangement is exact to the pixel.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class DisplayMirrorImageTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void pickPhoto() {
+        // What the home screen leaves behind after the photo picker: the photo and the localized context.
+        Bitmap photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 150; y++) {
+                photo.setPixel(x, y, Color.rgb(x, y, (x * 7 + y * 3) % 256));
+            }
+        }
+        SharedImageHolder.sharedBitmap = photo;
+        SharedImageHolder.resultBitmap = null;
+        MainActivity.localContext = context;
+    }
+
+    private DisplayMirrorImage open(int style) {
+        Intent intent = new Intent(context, DisplayMirrorImage.class).putExtra("pos", style);
+        return Robolectric.buildActivity(DisplayMirrorImage.class, intent).setup().get();
+    }
+
+    private static Bitmap save(DisplayMirrorImage activity) {
+        activity.findViewById(R.id.oktextn).performClick();
+        return SharedImageHolder.resultBitmap;
+    }
+
+    private static boolean isMirrored(Bitmap result) {
+        int w = result.getWidth();
+        for (int y = 0; y < result.getHeight(); y++) {
+            for (int x = 0; x < w / 2; x++) {
+                if (result.getPixel(x, y) != result.getPixel(w - 1 - x, y)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void sideBySideStylesShowThePhotoAndItsMirroredHalf() {
+        for (int style : new int[]{0, 1}) {
+            Bitmap result = save(open(style));
+            assertNotNull("style " + style, result);
+            assertEquals(480, result.getWidth());
+            // The photo is drawn (not a blank canvas) and its right half is the left half flipped.
+            assertNotEquals(result.getPixel(10, 10), result.getPixel(120, 10));
+            assertNotEquals(Color.WHITE, result.getPixel(120, 10));
+            assertTrue("style " + style, isMirrored(result));
+        }
+    }
+
+    @Test
+    public void anotherStyleChangesTheArrangement() {
+        DisplayMirrorImage activity = open(0);
+        Bitmap mirrored = save(activity).copy(Bitmap.Config.ARGB_8888, false);
+
+        activity.findViewById(R.id.bg_8).performClick();
+        Bitmap twoCopies = save(activity);
+
+        assertFalse(twoCopies.sameAs(mirrored));
+        assertFalse(isMirrored(twoCopies));
+    }
+
+    @Test
+    public void emptyTextIsRefusedWithTheToastAndRealTextAdded() {
+        DisplayMirrorImage activity = open(0);
+        activity.findViewById(R.id.text).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText("  \n ");
+
+        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+
+        assertTrue(dialog.isShowing());
+        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(R.id.toasttext);
+        assertEquals(context.getString(R.string.please_enter_text), toastText.getText().toString());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.txt_stkr_rel)).getChildCount());
+
+        // The same dialog accepts real text and adds it as a text sticker.
+        ((EditText) dialog.findViewById(R.id.auto_fit_edit_text)).setText("Hi");
+        dialog.findViewById(R.id.btnAddTextSDialog).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.txt_stkr_rel)).getChildCount());
+    }
+
+    @Test
+    public void offlineStickerResultAddsASticker() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        DisplayMirrorImage activity = open(0);
+        activity.findViewById(R.id.stickers).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("pos", 1));
+
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.txt_stkr_rel)).getChildCount());
+    }
+
+    @Test
+    public void saveHandsTheCaptureToPhotoShare2() {
+        DisplayMirrorImage activity = open(2);
+
+        Bitmap result = save(activity);
+
+        assertNotNull(result);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoShare2.class.getName(), next.getComponent().getClassName());
+    }
+}
