@@ -6,21 +6,11 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
-    private final AdListener adListener;
-
-    private AdLoader(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
+    /** No ad can be had: the native-ad listener is never called. */
     public void loadAd(AdRequest request) {
-        if (adListener != null) {
-            LoadAdError.failLater(() -> adListener.onAdFailedToLoad(LoadAdError.noFill()));
-        }
     }
 
     public static class Builder {
-        private AdListener adListener;
-
         public Builder(Context context, String adUnitId) {
         }
 
@@ -28,13 +18,8 @@ public class AdLoader {
             return this;
         }
 
-        public Builder withAdListener(AdListener listener) {
-            this.adListener = listener;
-            return this;
-        }
-
         public AdLoader build() {
-            return new AdLoader(adListener);
+            return new AdLoader();
         }
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public abstract class BaseAdView extends FrameLayout {
-    private AdListener adListener;
-
     protected BaseAdView(Context context) {
         super(context);
     }
@@ -17,14 +15,7 @@ public abstract class BaseAdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
+    /** No ad can be had: the banner stays empty. */
     public void loadAd(AdRequest request) {
-        if (adListener != null) {
-            AdListener listener = adListener;
-            LoadAdError.failLater(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
-        }
     }
 }

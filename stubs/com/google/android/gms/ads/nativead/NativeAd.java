@@ -27,7 +27,5 @@ public abstract class NativeAd {
 
     public abstract Double getStarRating();
 
-    public abstract String getAdvertiser();
-
     public abstract void destroy();
 }

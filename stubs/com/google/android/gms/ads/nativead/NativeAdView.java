@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
+    private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView;
     private MediaView mediaView;
 
     public NativeAdView(Context context, AttributeSet attrs) {
@@ -18,7 +18,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView view) { mediaView = view; }
-    public MediaView getMediaView() { return mediaView; }
     public void setHeadlineView(View view) { headlineView = view; }
     public View getHeadlineView() { return headlineView; }
     public void setBodyView(View view) { bodyView = view; }
@@ -33,6 +32,4 @@ public class NativeAdView extends FrameLayout {
     public View getStarRatingView() { return starRatingView; }
     public void setStoreView(View view) { storeView = view; }
     public View getStoreView() { return storeView; }
-    public void setAdvertiserView(View view) { advertiserView = view; }
-    public View getAdvertiserView() { return advertiserView; }
 }

@@ -70,6 +70,7 @@ public class PhotoShare2Test {
         assertNotNull("rate dialog", dialog);
         assertTrue(dialog.isShowing());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the button's listener runs from a posted message
         assertEquals("market://details?id=" + share.getPackageName(),
                 shadowOf(share).getNextStartedActivity().getData().toString());
     }

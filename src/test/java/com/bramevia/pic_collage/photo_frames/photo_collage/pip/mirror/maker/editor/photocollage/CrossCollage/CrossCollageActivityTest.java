@@ -101,7 +101,8 @@ public class CrossCollageActivityTest {
             CollageGalleryActivity.selectedBitmaps.add(bitmap);
         }
         Intent intent = new Intent(context, CrossCollageActivity.class).putExtra("type", 0).putExtra("clickpos", 0)
-                .putExtra("piece_size", photos).putExtra("theme_id", 0);
+                .putExtra("piece_size", photos).putExtra("theme_id", 0)
+                .putExtra("no_of_frames", collage.editor.CollageResources.FrameCount.values()[photos - 1]);
         ActivityController<CrossCollageActivity> controller = Robolectric.buildActivity(CrossCollageActivity.class, intent).setup();
         idle(2000);
         return controller.get();
@@ -145,7 +146,7 @@ public class CrossCollageActivityTest {
         editor.findViewById(R.id.ratio13).performClick();
         ViewGroup.LayoutParams after = editor.canvasLayout.getLayoutParams();
         assertEquals(after.width * 2, after.height, 2);
-        assertNotEquals(before.height, after.height);
+        assertNotEquals(before.width, after.width);
 
         float padding = CrossCollageActivity.puzzleView.getPiecePadding();
         ((SeekBar) editor.findViewById(R.id.degree_seek_bar_1)).setProgress(25);
