@@ -166,8 +166,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 	 * 1, fall to default and draw nothing, though the matrix is still stored.
 	 */
 	public void updateFrame(int n, Matrix matrix) {
-		// The stored matrix is shared with the caller, not copied, so later changes to it also
-		// show in onActivityResult.
+		// The stored matrix is shared with the caller, not copied.
 		frameMatrix = matrix;
 		switch (n) {
 		case 11:

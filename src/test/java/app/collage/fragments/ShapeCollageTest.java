@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import collage.editor.CollageResources;
 
-/** J3 shape tab: four picked photos fill the four masked frames; a double tap on a frame opens it in ImageActivity. */
+/** J3 shape tab: four picked photos fill the four masked frames; a double tap on a frame opens it in ImageActivity, and its result is redrawn in the frame. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShapeCollageTest {
@@ -77,5 +77,11 @@ public class ShapeCollageTest {
         assertNotNull(started);
         assertEquals(ImageActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("pos", -1));
+
+        // ImageActivity wrote the edited photo back and returned OK: the cell shows it, masked
+        CollageResources.defaultBitmap2 = solid(Color.MAGENTA);
+        fragment.onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(Color.MAGENTA, pixel(fragment.frame2View, 0.75f, 0.25f));
+        assertEquals(0, Color.alpha(pixel(fragment.frame2View, 0.25f, 0.25f)));
     }
 }

@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
     public static float scaleFactor = 1f;
     /** How a picker is used: 0/1 collage photos (1 shows Done), 3 frame photos. */
     public static int pickMode = 1;
-    /** 2 makes ImageSelectorAdapter show SharedImageHolder.sharedBitmapSlot1. */
+    /** 2 makes ImageSelectorAdapter show SharedImageHolder.bitmapSlot1. */
     public static int displayMode;
 
 

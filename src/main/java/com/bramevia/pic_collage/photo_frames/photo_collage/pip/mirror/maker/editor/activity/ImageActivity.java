@@ -1204,9 +1204,10 @@ public class ImageActivity extends AppCompatActivity {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
 
-        // A missing "pos" (or no extras at all) reads as 0, which means cross collage mode.
-        editMode = getIntent().getIntExtra("pos", 0);
-        listPosition = getIntent().getIntExtra("listpos", 0);
+        // getExtras() is assumed to be non-null. Starting this activity without extras throws
+        // here. A missing "pos" reads as 0, which means cross collage mode.
+        editMode = getIntent().getExtras().getInt("pos");
+        listPosition = getIntent().getExtras().getInt("listpos");
         backButton = findViewById(R.id.back);
         okButton = findViewById(R.id.okbtn);
         filtersApplyButton = findViewById(R.id.filters_apply);

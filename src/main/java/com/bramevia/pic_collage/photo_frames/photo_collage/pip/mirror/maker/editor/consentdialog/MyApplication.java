@@ -6,12 +6,11 @@ import ads.InterstitialState;
 
 /**
  * The application object. Activities and fragments read it through getInstance() in their field
- * initialisers, so the instance is set before any of them is created. It owns the app-open ad
- * manager.
+ * initialisers, so the instance is set before any of them is created. It starts the app-open ad
+ * manager, which registers itself with the application and the process lifecycle.
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
-    private InterstitialState appOpenManager;
 
     public static MyApplication getInstance() {
         return instance;
@@ -21,7 +20,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        appOpenManager = new InterstitialState(this);
+        new InterstitialState(this);
     }
 
     /**

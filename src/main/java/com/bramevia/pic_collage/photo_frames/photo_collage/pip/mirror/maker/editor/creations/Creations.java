@@ -811,8 +811,8 @@ public class Creations extends AppCompatActivity {
                                 }
                             }
                             mode.finish();
-                            // The selection is cleared only after delete is confirmed, so it is
-                            // not carried into the next action.
+                            // The selection is cleared once delete is confirmed, so it is not
+                            // carried into the next action.
                             selectedItems.clear();
                         }
                     });

@@ -1,17 +1,19 @@
 package com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.custom_gallery_single;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photo_frames.PhotoFrameActivity;
 
 import app.gallery.picker.AlbumGalleryController;
 import app.gallery.picker.SelectionListener;
 import collage.SharedImageHolder;
+
+import java.io.File;
 
 /**
  * Picks one photo to replace a photo of a frame: AlbumGalleryController shows the albums and the
@@ -33,7 +35,7 @@ public class SingleImagePicker extends AppCompatActivity implements SelectionLis
 
     @Override
     public void onImageSelected(String path) {
-        Bitmap bitmap = decodeScaled(path, 800);
+        Bitmap bitmap = PhotoFrameActivity.decodeSampledBitmap(new File(path), 1);
         if (bitmap == null) {
             setResult(RESULT_CANCELED);
             finish();
@@ -55,16 +57,5 @@ public class SingleImagePicker extends AppCompatActivity implements SelectionLis
         }
         setResult(RESULT_OK);
         finish();
-    }
-
-    // Decodes the file with its longer side brought down to about maxSide pixels.
-    static Bitmap decodeScaled(String path, int maxSide) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int longer = Math.max(options.outWidth, options.outHeight);
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = longer > maxSide ? longer / maxSide : 1;
-        return BitmapFactory.decodeFile(path, options);
     }
 }

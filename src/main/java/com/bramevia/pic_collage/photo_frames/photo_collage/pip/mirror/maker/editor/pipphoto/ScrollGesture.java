@@ -38,8 +38,6 @@ public abstract class ScrollGesture extends ImageView {
     protected boolean fitToScreen = false;
     private Runnable layoutRunnable;
 
-    /** The frame artwork size the window was measured in (kept for reference). */
-    protected final PointF baseSize = new PointF();
     /** Share of the view width and height, in percent, that the base fit covers. */
     protected int baseWidthPercent = 100;
     protected int baseHeightPercent = 100;
@@ -61,13 +59,11 @@ public abstract class ScrollGesture extends ImageView {
     }
 
     /**
-     * Sets the artwork size the frame window was measured in and the share of the view (in
-     * percent of width and height) that the photo's fit covers; resetPosition applies it.
+     * Sets the share of the view (in percent of width and height) that the photo's fit covers;
+     * resetPosition applies it. artSize, the artwork size the frame window was measured in, is
+     * not used.
      */
     public void setBaseDimensions(PointF artSize, int widthPercent, int heightPercent) {
-        if (artSize != null) {
-            baseSize.set(artSize);
-        }
         baseWidthPercent = widthPercent;
         baseHeightPercent = heightPercent;
     }

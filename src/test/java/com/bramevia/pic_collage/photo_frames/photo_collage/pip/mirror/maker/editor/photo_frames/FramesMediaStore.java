@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-/** The "media" authority for the frames picker: one images table with the album columns it reads. */
+/** The "media" authority for the frames and collage pickers: one images table with the album columns it reads. */
 public class FramesMediaStore extends ContentProvider {
     private SQLiteDatabase db;
 

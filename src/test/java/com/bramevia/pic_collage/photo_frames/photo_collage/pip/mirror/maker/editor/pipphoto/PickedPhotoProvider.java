@@ -20,7 +20,7 @@ public class PickedPhotoProvider extends ContentProvider {
     static String path;
 
     /** A 200x100 photo, red on the left half and blue on the right, saved as the picked file. */
-    public static Bitmap writePhoto(File dir) throws IOException {
+    public static void writePhoto(File dir) throws IOException {
         Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++)
             for (int y = 0; y < 100; y++) photo.setPixel(x, y, x < 100 ? Color.RED : Color.BLUE);
@@ -29,7 +29,6 @@ public class PickedPhotoProvider extends ContentProvider {
             photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         path = file.getAbsolutePath();
-        return photo;
     }
 
     @Override public boolean onCreate() { return true; }

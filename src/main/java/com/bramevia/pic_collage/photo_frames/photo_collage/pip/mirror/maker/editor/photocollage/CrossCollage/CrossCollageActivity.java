@@ -820,7 +820,7 @@ int height = Math.round(1);
             @Override
             public void onClick(View view) {
                 // permission_count persists across launches, so the permission dialog is shown at
-                // most once; after that the save goes ahead without the permissions.
+                // most once; after that requestStoragePermission shows the rationale or settings.
                 permissionCount = preferences.getInt("permission_count", 0);
                 // Storage permissions are only checked up to API 29
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q ) {
@@ -842,9 +842,8 @@ int height = Math.round(1);
                             return;
                         } else {
                             permissionStep = 0;
-                            // This path also returns before the capture below, so only
-                            // saveCollageImage handles the save when permission was already asked
-                            // for once.
+                            // This path also returns before the capture below, so nothing is
+                            // saved on this tap when permission was already asked for once.
                             requestStoragePermission();
                             return;
                         }
@@ -968,7 +967,7 @@ int height = Math.round(1);
                 }
 
                 // The view is refreshed and the borders hidden before capture so the saved bitmap
-                // shows no selection lines; resetAfterSave runs only after the capture.
+                // shows no selection lines; handleAdAndNavigate runs only after the capture.
                 CrossCollageActivity.puzzleView.refresh();
                 SharedImageHolder.resultBitmap = captureViewBitmap(canvasLayout);
                 handleAdAndNavigate();
@@ -4470,8 +4469,8 @@ int height = Math.round(1);
             RecyclerView gradientRecycler_2 = findViewById(R.id.gallery_2);
             setupFontList();
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            // Each strip adapter pairs an icon array with an id array, and both arrays must be
-            // ready from setupAdapters before this point.
+            // Each strip adapter pairs an icon array with an id array, both set at their
+            // declaration.
             recyclerView.setAdapter(frameAdapter = new ImageStripAdapter(shapeIconIds, frameOverlayIds));
             overlayRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             overlayRecycler.setAdapter(firstAdapter = new ImageStripAdapter(bokehIcons, bokehIds));
@@ -4549,8 +4548,8 @@ int height = Math.round(1);
             // never null.
             collageType3 = pieceSize;
             Bundle frameCountBundle = getIntent().getExtras();
-            // A missing "no_of_frames" extra, or a null extras bundle, lands in the catch.
-            // frameCount then stays null and setup continues.
+            // A missing "no_of_frames" extra leaves frameCount null (a null extras bundle lands in
+            // the catch); updateFrameLayouts then throws and the rest of setup is skipped.
             try {
                 frameCount = (collage.editor.CollageResources.FrameCount) frameCountBundle.getSerializable("no_of_frames");
             } catch (Exception e3) {
@@ -4566,11 +4565,11 @@ int height = Math.round(1);
             fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up1);
             initControls();
             showEraseHintDialog();
-            // Posting defers the default layout until puzzleView has been attached and measured.
-            // Applied directly here, it would see a view with zero width and height.
+            // Posting defers filling the cells until puzzleView has been attached and measured.
+            // Filled directly here, it would see a view with zero width and height.
             puzzleView.post(() -> fillCollageImages());
             // filterPanel, bottomBar, fontPanelRoot, appBar and fontNameLabel are not assigned
-            // earlier in onCreate. They have to be set by initControls or loadPanels before these
+            // earlier in onCreate. They have to be set by initControls before these
             // visibility calls.
             filterPanel.setVisibility(View.VISIBLE);
             fab.setVisibility(View.VISIBLE);
@@ -4581,7 +4580,7 @@ int height = Math.round(1);
             resetBackground();
             patternPanel.setOnClickListener(v -> onSaveClicked(v));
             closeButton.setOnClickListener(v -> hideHintCard(v));
-            // The localized banner is only shown for these languages
+            // The labels are only translated for these languages
             if (LocaleUtils.getLanguage(this).equalsIgnoreCase("en")||
                     LocaleUtils.getLanguage(this).equalsIgnoreCase("hi")||
                     LocaleUtils.getLanguage(this).equalsIgnoreCase("kn")||

@@ -62,7 +62,6 @@ public class CollageGalleryActivity extends AppCompatActivity {
 
     /** Shows how many photos are picked. */
     public void updateSelectionCount(int count) {
-        selectedCount = count;
         countText.setText(count + "/" + pieceCount);
     }
 }

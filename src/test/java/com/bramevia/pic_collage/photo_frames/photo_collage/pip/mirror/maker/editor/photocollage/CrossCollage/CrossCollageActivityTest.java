@@ -3,18 +3,15 @@ package com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edi
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -28,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.PhotoShare2;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photo_frames.FramesMediaStore;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.custom_galry_multiple.CollageGalleryActivity;
 
 import org.junit.Before;
@@ -45,6 +43,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import layouts.CollageLayoutData;
+
 import collage.SharedImageHolder;
 
 /** J3: pick photos, lay them out in CrossCollageActivity, change ratio and border, save to the share screen. */
@@ -52,24 +54,6 @@ import collage.SharedImageHolder;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CrossCollageActivityTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
-
-    /** MediaStore holding the photos written by the test, all in one "Camera" album. */
-    public static class PhotoStore extends ContentProvider {
-        static final MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID,
-                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.BUCKET_ID});
-        static int count;
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            rows.moveToPosition(-1);
-            MatrixCursor copy = new MatrixCursor(rows.getColumnNames());
-            while (rows.moveToNext()) copy.addRow(new Object[]{rows.getString(0), rows.getLong(1), rows.getString(2), rows.getString(3)});
-            return copy;
-        }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -83,11 +67,15 @@ public class CrossCollageActivityTest {
     private void addPhoto(int color) throws IOException {
         Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
         photo.eraseColor(color);
-        File file = folder.newFile("photo" + PhotoStore.count + ".jpg");
+        File file = folder.newFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        PhotoStore.rows.addRow(new Object[]{file.getAbsolutePath(), ++PhotoStore.count, "Camera", "1"});
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        row.put(MediaStore.Images.Media.BUCKET_ID, "1");
+        row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
     }
 
     private static void idle(long millis) {
@@ -110,7 +98,7 @@ public class CrossCollageActivityTest {
 
     @Test
     public void pickingThreePhotosOpensTheEditorWithThreePieces() throws Exception {
-        Robolectric.setupContentProvider(PhotoStore.class, "media");
+        Robolectric.setupContentProvider(FramesMediaStore.class, MediaStore.AUTHORITY);
         addPhoto(Color.RED);
         addPhoto(Color.GREEN);
         addPhoto(Color.BLUE);
@@ -137,6 +125,23 @@ public class CrossCollageActivityTest {
         assertEquals(3, CrossCollageActivity.puzzleView.getPieceCount());
         assertEquals(3, CrossCollageActivity.puzzleView.getPuzzleLayout().getAreaCount());
         assertTrue(editor.findViewById(R.id.puzzle_view).getWidth() > 0);
+    }
+
+    @Test
+    public void aLayoutFromTheStripReLaysThePieces() throws Exception {
+        CrossCollageActivity editor = openEditor(3);
+        CollageLayoutData before = CrossCollageActivity.puzzleView.getPuzzleLayout();
+        editor.tabLayout.getTabAt(1).select(); // the layouts strip
+        idle(500);
+        RecyclerView strip = editor.viewPager.getChildAt(1).findViewById(R.id.puzzle_list_col);
+        strip.findViewHolderForAdapterPosition(1).itemView.performClick();
+        for (int i = 0; i < 40 && CrossCollageActivity.puzzleView.getPuzzleLayout() == before; i++) {
+            idle(100);
+            Thread.sleep(50);
+        }
+        idle(500);
+        assertNotSame(before, CrossCollageActivity.puzzleView.getPuzzleLayout());
+        assertEquals(3, CrossCollageActivity.puzzleView.getPieceCount());
     }
 
     @Test

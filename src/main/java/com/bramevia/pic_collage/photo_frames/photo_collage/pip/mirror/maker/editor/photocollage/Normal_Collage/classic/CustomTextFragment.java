@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.resource.ColorSeekBar;
 
 import collage.editor.CollageFragment;
 import collage.editor.CollageResources;
@@ -66,7 +67,7 @@ public class CustomTextFragment extends CollageFragment {
     private TextView previewText;
     private CardView colorPickerCard;
     private CardView okCard;
-    private NewColorSeekBar colorSeekBar;
+    private ColorSeekBar colorSeekBar;
     private Dialog textDialog;
     private boolean selectionPending = true;
     Typeface fontTypeface;
@@ -124,10 +125,10 @@ public class CustomTextFragment extends CollageFragment {
             fontTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/fn1.ttf");
             previewText.setTypeface(fontTypeface);
         }
-        colorSeekBar = (NewColorSeekBar) textDialog.findViewById(R.id.picker123);
-        colorSeekBar.setOnColorChangeListener(new NewColorSeekBar.OnColorChangeListener() {
+        colorSeekBar = (ColorSeekBar) textDialog.findViewById(R.id.picker123);
+        colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void onColorChange(int colorBarPosition, int alphaBarPosition, int color) {
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
                 // textColor is static, so the last colour picked on the seek bar is shared by
                 // every instance of this fragment and carries over into later dialogs.
                 textColor= color;

@@ -57,10 +57,6 @@ public class HListView extends HorizontalScrollView {
         populate();
     }
 
-    public ListAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setHeaderDividersEnabled(boolean enabled) {
         headerDividersEnabled = enabled;
     }
