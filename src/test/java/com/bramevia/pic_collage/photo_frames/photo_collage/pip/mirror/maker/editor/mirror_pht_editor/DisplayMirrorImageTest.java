@@ -1,8 +1,8 @@
 package com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.mirror_pht_editor;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +22,10 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.pipphoto.PickedPhotoProvider;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import collage.SharedImageHolder;
 
@@ -83,16 +89,29 @@ public class DisplayMirrorImageTest {
     }
 
     @Test
-    public void sideBySideStylesShowThePhotoAndItsMirroredHalf() {
-        for (int style : new int[]{0, 1}) {
-            Bitmap result = save(open(style));
-            assertNotNull("style " + style, result);
-            assertEquals(480, result.getWidth());
-            // The photo is drawn (not a blank canvas) and its right half is the left half flipped.
-            assertNotEquals(result.getPixel(10, 10), result.getPixel(120, 10));
-            assertNotEquals(Color.WHITE, result.getPixel(120, 10));
-            assertTrue("style " + style, isMirrored(result));
-        }
+    public void homeMirrorStripOpensThePickedPhotoMirrored() throws Exception {
+        Robolectric.setupContentProvider(PickedPhotoProvider.class, PickedPhotoProvider.AUTHORITY);
+        PickedPhotoProvider.writePhoto(context.getCacheDir());
+        SharedImageHolder.sharedBitmap = null;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView strip = home.findViewById(R.id.mirrorrecyclerview);
+        strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(PickedPhotoProvider.PHOTO));
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals(DisplayMirrorImage.class.getName(), editor.getComponent().getClassName());
+        assertEquals(0, editor.getIntExtra("pos", -1));
+
+        Bitmap result = save(Robolectric.buildActivity(DisplayMirrorImage.class, editor).setup().get());
+        assertNotNull(result);
+        assertEquals(480, result.getWidth());
+        // The picked photo (red left half, blue right half) fills the left side; the right side is it flipped.
+        assertTrue(Color.red(result.getPixel(10, 10)) > 200 && Color.blue(result.getPixel(10, 10)) < 50);
+        assertTrue(Color.blue(result.getPixel(200, 10)) > 200 && Color.red(result.getPixel(200, 10)) < 50);
+        assertTrue(isMirrored(result));
     }
 
     @Test

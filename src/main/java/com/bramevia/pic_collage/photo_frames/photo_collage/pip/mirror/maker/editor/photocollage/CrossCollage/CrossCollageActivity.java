@@ -367,12 +367,12 @@ public class CrossCollageActivity extends AppCompatActivity implements View.OnCl
      */
     private void setupViewPager(int selected) {
         if(tabTitles[0].equals("Cross Collage")) {
-            PuzzleFragment puzzleFragment = new PuzzleFragment();
-            pagerAdapter.addFragment(puzzleFragment, tabTitles[0]);
+            FrameFragment frameFragment = new FrameFragment();
+            pagerAdapter.addFragment(frameFragment, tabTitles[0]);
         }
         if(tabTitles[1].equals("Normal Collage")) {
-            FrameFragment frameFragment = new FrameFragment();
-            pagerAdapter.addFragment(frameFragment, tabTitles[1]);
+            PuzzleFragment puzzleFragment = new PuzzleFragment();
+            pagerAdapter.addFragment(puzzleFragment, tabTitles[1]);
         }
         if(tabTitles[2].equals("Shape Collage")) {
             ShapeCollageFragment shapeFragment = new ShapeCollageFragment();

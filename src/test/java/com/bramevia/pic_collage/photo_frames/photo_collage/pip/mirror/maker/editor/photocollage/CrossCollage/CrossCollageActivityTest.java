@@ -4,15 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Fragment;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +35,9 @@ import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.edit
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photo_frames.FramesMediaStore;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.Normal_Collage.classic.CustomTextFragment;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.custom_galry_multiple.CollageGalleryActivity;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.resource.ColorSeekBar;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -131,9 +142,9 @@ public class CrossCollageActivityTest {
     public void aLayoutFromTheStripReLaysThePieces() throws Exception {
         CrossCollageActivity editor = openEditor(3);
         CollageLayoutData before = CrossCollageActivity.puzzleView.getPuzzleLayout();
-        editor.tabLayout.getTabAt(1).select(); // the layouts strip
+        editor.tabLayout.getTabAt(0).select(); // "Cross Collage": the layouts strip
         idle(500);
-        RecyclerView strip = editor.viewPager.getChildAt(1).findViewById(R.id.puzzle_list_col);
+        RecyclerView strip = editor.viewPager.getChildAt(0).findViewById(R.id.puzzle_list_col);
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
         for (int i = 0; i < 40 && CrossCollageActivity.puzzleView.getPuzzleLayout() == before; i++) {
             idle(100);
@@ -142,6 +153,64 @@ public class CrossCollageActivityTest {
         idle(500);
         assertNotSame(before, CrossCollageActivity.puzzleView.getPuzzleLayout());
         assertEquals(3, CrossCollageActivity.puzzleView.getPieceCount());
+    }
+
+    private static int centre(Drawable drawable) {
+        Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 20, 20);
+        drawable.draw(new Canvas(b));
+        return b.getPixel(10, 10);
+    }
+
+    @Test
+    public void theNormalTabShowsTheChosenGridWithThePhotos() throws Exception {
+        CrossCollageActivity editor = openEditor(2);
+        collage.editor.CollageResources.defaultBitmap1 = CollageGalleryActivity.selectedBitmaps.get(0);
+        collage.editor.CollageResources.defaultBitmap2 = CollageGalleryActivity.selectedBitmaps.get(1);
+        editor.tabLayout.getTabAt(1).select(); // "Normal Collage": the grid frames
+        idle(500);
+        RecyclerView grids = editor.viewPager.getChildAt(1).findViewById(R.id.puzzle_list_col);
+        grids.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv).performClick();
+        Fragment shown = null;
+        for (int i = 0; i < 60 && (shown == null || shown.getView() == null); i++) {
+            idle(100);
+            Thread.sleep(50);
+            shown = editor.getFragmentManager().findFragmentByTag("2f4");
+        }
+        assertTrue(shown instanceof CustomTextFragment);
+        assertSame(shown, editor.getFragmentManager().findFragmentById(R.id.fragment_layout));
+        assertEquals(editor.firstLayouts[3], shown.getArguments().getInt("layout"));
+        CustomTextFragment grid = (CustomTextFragment) shown;
+        assertSame(collage.editor.CollageResources.defaultBitmap1, ((BitmapDrawable) grid.slot1View.getDrawable()).getBitmap());
+        assertSame(collage.editor.CollageResources.defaultBitmap2, ((BitmapDrawable) grid.slot2View.getDrawable()).getBitmap());
+        assertEquals(View.VISIBLE, editor.fontLayout.getVisibility());
+        assertEquals(View.GONE, CrossCollageActivity.puzzleView.getVisibility());
+    }
+
+    @Test
+    public void aGradientThenAColourFromTheBackgroundPanelPaintTheCanvas() {
+        CrossCollageActivity editor = openEditor(2);
+        editor.findViewById(R.id.bglin).performClick();
+        idle(1000);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.pick_colorcol).getVisibility());
+
+        RecyclerView gradients = editor.findViewById(R.id.gallery_2);
+        gradients.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv).performClick();
+        idle(1000);
+        Bitmap gradient = BitmapFactory.decodeResource(editor.getResources(), app.collage.res.CollageResources.gradeFilterIds[2]);
+        int expected = gradient.getPixel(gradient.getWidth() / 2, gradient.getHeight() / 2);
+        assertEquals(expected, centre(CrossCollageActivity.puzzleView.getBackground()));
+        assertEquals(expected, centre(collage.editor.CollageFragment.overlayLayout.getBackground()));
+
+        ColorSeekBar bar = editor.findViewById(R.id.color_bg);
+        float x = bar.getWidth() * 0.3f, y = bar.getHeight() * 0.2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        int colour = bar.getColor();
+        assertNotEquals(expected, colour);
+        assertEquals(colour, ((ColorDrawable) CrossCollageActivity.puzzleView.getBackground()).getColor());
+        assertEquals(colour, ((ColorDrawable) collage.editor.CollageFragment.overlayLayout.getBackground()).getColor());
     }
 
     @Test
