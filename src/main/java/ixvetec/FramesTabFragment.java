@@ -259,7 +259,7 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                                         }
                                         return;
                                     }
-                                    // galleryFlag 1 marks that the gallery is opened from a frame.
+                                    // galleryMode 1 marks that the gallery is opened from a frame.
                                     // onRequestPermissionsResult opens the gallery only while this
                                     // is 1.
                                     MainActivity.galleryMode = 1;

@@ -363,7 +363,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
 
     //set labels from the localized resources
     private void updateLabels() {
-        // MainActivity.resources is a static value set elsewhere. Any failure here leaves the
+        // MainActivity.localResources is a static value set elsewhere. Any failure here leaves the
         // labels at their layout defaults instead of crashing.
         try {
             frameLabel.setText(MainActivity.localResources.getString(R.string.photo_frames));
@@ -538,7 +538,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
 
     // shows the interstitial when due; the share screen opens after it closes or right away
     private void showAdThenContinue() {
-        // The ad path runs only when the application reports an ad ready. In every other case the
+        // The ad path runs only when the application allows ads. In every other case the
         // share screen opens directly at the end.
         if (application != null && application.canShowAds()) {
             InterstitialAd interstitialAd = SplashScreenActivity.interstitialAd;
