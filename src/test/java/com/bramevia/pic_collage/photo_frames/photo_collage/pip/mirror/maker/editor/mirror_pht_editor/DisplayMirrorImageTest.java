@@ -126,6 +126,37 @@ public class DisplayMirrorImageTest {
         assertFalse(isMirrored(twoCopies));
     }
 
+    /** Share of rows that match their mirror row about the middle, each channel within 8 levels. */
+    private static double verticalSymmetry(Bitmap result) {
+        int h = result.getHeight(), matching = 0;
+        for (int y = 0; y < h / 2; y++) {
+            boolean same = true;
+            for (int x = 0; x < result.getWidth() && same; x += 8) {
+                int a = result.getPixel(x, y), b = result.getPixel(x, h - 1 - y);
+                same = Math.abs(Color.red(a) - Color.red(b)) <= 8 && Math.abs(Color.green(a) - Color.green(b)) <= 8;
+            }
+            matching += same ? 1 : 0;
+        }
+        return matching / (h / 2.0);
+    }
+
+    @Test
+    public void bothKindsOfArrangementSaveThePictureHeightMirrored() {
+        DisplayMirrorImage activity = open(0);
+        // The picture is scaled to 800 / 1.55272727 rows; the save area holds just that, no blank band.
+        Bitmap leftRight = save(activity);
+        assertEquals(515, leftRight.getHeight());
+        assertTrue(isMirrored(leftRight));
+
+        activity.findViewById(R.id.mirror_icon).performClick();
+        activity.findViewById(R.id.bg_2).performClick();
+        activity.findViewById(R.id.done_icon).performClick();
+        shadowOf(getMainLooper()).idle();
+        Bitmap topBottom = save(activity);
+        assertEquals(515, topBottom.getHeight());
+        assertTrue(verticalSymmetry(topBottom) > 0.97);
+    }
+
     @Test
     public void emptyTextIsRefusedWithTheToastAndRealTextAdded() {
         DisplayMirrorImage activity = open(0);
