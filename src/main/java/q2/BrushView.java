@@ -34,6 +34,8 @@ public class BrushView extends AppCompatImageView {
         erasePaint.setStyle(Paint.Style.STROKE);
         erasePaint.setStrokeCap(Paint.Cap.ROUND);
         erasePaint.setStrokeJoin(Paint.Join.ROUND);
+        // The layer takes the photo's shape, so the frame holding it is just the photo.
+        setAdjustViewBounds(true);
     }
 
     /** Width of the wiping stroke in view pixels; until set, BrushSettings.brushSize counts. */

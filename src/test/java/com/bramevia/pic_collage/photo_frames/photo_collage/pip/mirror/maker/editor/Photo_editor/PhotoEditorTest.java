@@ -92,18 +92,6 @@ public class PhotoEditorTest {
         int x = drawn.getWidth() / 4;
         assertNotEquals(drawn.getPixel(x, 3), drawn.getPixel(x, drawn.getHeight() / 2));
 
-        Main_class.currentBitmap = photo;
-        // blur: wiping the sharp layer across the red/blue edge shows the blurred photo there
-        Make_Me_Blur_Activity blur = openTool(R.id.tool_blur, Make_Me_Blur_Activity.class);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        FrameLayout frame = blur.findViewById(R.id.frame);
-        View brush = frame.getChildAt(frame.getChildCount() - 1);
-        int mid = frame.getHeight() / 2, imageHeight = frame.getWidth() / 2;
-        drag(brush, 5, mid, frame.getWidth() - 5, mid);
-        clickAndFinishAnimation(blur.findViewById(R.id.okbtn));
-        Bitmap blurred = handedBack(blur);
-        assertTrue(maxStep(blurred, mid) * 2 < maxStep(blurred, mid - imageHeight / 3));
-
         // vignette: the photo's corner gets darker than the middle of its (all red) left half
         Main_class.currentBitmap = photo;
         Vignette_act vignette = openTool(R.id.tool_vignette, Vignette_act.class);
@@ -135,6 +123,41 @@ public class PhotoEditorTest {
         int p = grey.getPixel(grey.getWidth() / 2, grey.getHeight() / 2);
         assertEquals(Color.red(p), Color.green(p), 2);
         assertEquals(Color.green(p), Color.blue(p), 2);
+    }
+
+    @Test
+    public void blurWipeBlursTheEdgeAndReturnsJustThePhoto() {
+        // wiping the sharp layer across the red/blue edge shows the blurred photo there
+        Make_Me_Blur_Activity blur = openTool(R.id.tool_blur, Make_Me_Blur_Activity.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        FrameLayout frame = blur.findViewById(R.id.frame);
+        View brush = frame.getChildAt(frame.getChildCount() - 1);
+        int mid = frame.getHeight() / 2;
+        drag(brush, 5, mid, frame.getWidth() - 5, mid);
+        clickAndFinishAnimation(blur.findViewById(R.id.okbtn));
+        Bitmap blurred = handedBack(blur);
+        assertEquals(blurred.getWidth(), blurred.getHeight() * 2, 2);
+        for (int y = 0; y < blurred.getHeight(); y++) {
+            assertEquals(255, Color.alpha(blurred.getPixel(blurred.getWidth() / 4, y)));
+        }
+        assertTrue(maxStep(blurred, mid) * 2 < maxStep(blurred, 3));
+    }
+
+    @Test
+    public void focusKeepsTheChosenShapeSharpAndBlursAroundIt() {
+        com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.Photo_editor.focus.Make_Me_Blur_Activity focus =
+                openTool(R.id.tool_focus, com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.Photo_editor.focus.Make_Me_Blur_Activity.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        focus.findViewById(R.id.shapeblur).performClick();
+        assertTrue(focus.findViewById(R.id.shape_list).isShown());
+        assertFalse(focus.findViewById(R.id.pip_list).isShown());
+        ((android.widget.AdapterView<?>) focus.findViewById(R.id.shape_scrool_list)).performItemClick(null, 16, 16);
+        shadowOf(getMainLooper()).idle();
+        focus.findViewById(R.id.okbtn).performClick();
+        Bitmap result = handedBack(focus);
+        assertEquals(result.getWidth(), result.getHeight() * 2, 2);
+        // the shape (a centred circle) keeps the red/blue edge sharp; above it the edge is blurred
+        assertTrue(maxStep(result, 3) * 2 < maxStep(result, result.getHeight() / 2));
     }
 
     @Test

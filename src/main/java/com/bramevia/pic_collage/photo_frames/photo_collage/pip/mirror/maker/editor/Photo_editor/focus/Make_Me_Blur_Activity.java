@@ -438,6 +438,7 @@ public class Make_Me_Blur_Activity extends Activity {
 		@Override
 		public void onClick(View v) {
 			blurRadiusLayout.setVisibility(View.GONE);
+			shapeListLayout.setVisibility(View.GONE);
 			pipListLayout.setVisibility(View.VISIBLE);
 			pipButton.setTextColor(getResources().getColor(R.color.DodgerBlue2));
 			shapeButton.setTextColor(getResources().getColor(R.color.Black));
@@ -453,14 +454,15 @@ public class Make_Me_Blur_Activity extends Activity {
 		@Override
 		public void onClick(View v) {
 			blurRadiusLayout.setVisibility(View.GONE);
-			pipListLayout.setVisibility(View.VISIBLE);
+			pipListLayout.setVisibility(View.GONE);
+			shapeListLayout.setVisibility(View.VISIBLE);
 			shapeButton.setTextColor(getResources().getColor(R.color.DodgerBlue2));
 			blurRadiusButton.setTextColor(getResources().getColor(R.color.Black));
 			pipButton.setTextColor(getResources().getColor(R.color.Black));
 			pipMode = false;
 			shapeMode = true;
 			shapeAdapter = new ThumbAdapter(getApplicationContext(), shapeThumbIds);
-			pipScrollList.setAdapter(shapeAdapter);
+			shapeScrollList.setAdapter(shapeAdapter);
 		}
 	}
 
@@ -478,8 +480,7 @@ public class Make_Me_Blur_Activity extends Activity {
 			touchView.getLayoutParams().width = previewView.getWidth();
 			touchView.setUiImage(sourceCopy);
 			touchView.resetImage();
-			// The same position indexes both the mask and the frame array. A position beyond 9
-			// would throw.
+			// The same position indexes both the mask and the frame array.
 			Bitmap mask = BitmapFactory.decodeResource(getResources(), pipMaskIds[position]);
 			touchView.setMask(mask, maskLoader);
 			Bitmap frameBitmap = BitmapFactory.decodeResource(getResources(), pipThumbIds[position]);
@@ -551,6 +552,7 @@ public class Make_Me_Blur_Activity extends Activity {
 			// slider are never visible together through these tabs.
 			blurRadiusLayout.setVisibility(View.VISIBLE);
 			pipListLayout.setVisibility(View.GONE);
+			shapeListLayout.setVisibility(View.GONE);
 			blurRadiusButton.setTextColor(getResources().getColor(R.color.DodgerBlue2));
 			shapeButton.setTextColor(getResources().getColor(R.color.Black));
 			pipButton.setTextColor(getResources().getColor(R.color.Black));
