@@ -102,7 +102,8 @@ public class ImageActivity extends AppCompatActivity {
     Bitmap workingBitmap;
     /**
      * Base image for the filter thumbnails and filter picks. After a filter is chosen it becomes
-     * the filtered result, so the next filter is applied on top of the previous one.
+     * the filtered result, so the next filter is applied on top of the previous one. Flips,
+     * rotations and a replace update it too.
      */
     Bitmap sourceBitmap;
     /**
@@ -280,6 +281,8 @@ public class ImageActivity extends AppCompatActivity {
         Matrix matrix = new Matrix();
         matrix.setScale(-1,1);
         workingBitmap = Bitmap.createBitmap(workingBitmap, 0, 0, workingBitmap.getWidth(), workingBitmap.getHeight(), matrix, true);
+        sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
+        filtersAdapter.notifyDataSetChanged();
 
 
 
@@ -557,9 +560,9 @@ public class ImageActivity extends AppCompatActivity {
 
             }
 
-            // Later slider edits now start from the replaced image. sourceBitmap is not updated,
-            // so filters still start from the image that was there before.
-            workingBitmap = editedBitmap;
+            // Later slider edits and filters now start from the replaced image.
+            sourceBitmap = workingBitmap = editedBitmap;
+            filtersAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1026,6 +1029,8 @@ public class ImageActivity extends AppCompatActivity {
         Matrix matrix = new Matrix();
         matrix.setRotate(90);
         workingBitmap = Bitmap.createBitmap(workingBitmap, 0, 0, workingBitmap.getWidth(), workingBitmap.getHeight(), matrix, true);
+        sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
+        filtersAdapter.notifyDataSetChanged();
 
 
     }
@@ -1191,6 +1196,8 @@ public class ImageActivity extends AppCompatActivity {
         Matrix matrix = new Matrix();
         matrix.setScale(1,-1);
         workingBitmap = Bitmap.createBitmap(workingBitmap, 0, 0, workingBitmap.getWidth(), workingBitmap.getHeight(), matrix, true);
+        sourceBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
+        filtersAdapter.notifyDataSetChanged();
 
 
     }
@@ -2161,6 +2168,7 @@ public class ImageActivity extends AppCompatActivity {
                 // opened. workingBitmap is not changed, so the sliders still start from the image
                 // before filtering.
                 sourceBitmap = editedBitmap;
+                filtersAdapter.notifyDataSetChanged();
 
                 switch (editMode)
                 {

@@ -12,6 +12,7 @@ import android.graphics.Color;
 
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.custom_galry_multiple.CollageGalleryActivity;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.pipphoto.PickedPhotoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +23,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import collage.editor.CollageResources;
 
-/** J4: a collage cell opened in ImageActivity is filtered and flipped, and OK hands it back. */
+/** J4: a collage cell opened in ImageActivity is flipped, replaced and filtered, and OK hands it back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageActivityTest {
-    @Test
-    public void filterAndFlipAreWrittenBackAndOkReturnsResultOk() {
+    private ImageActivity openCellTwo() {
         // cell 2 of a two-photo collage: left half red, right half blue
         Bitmap photo = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
         photo.setPixel(0, 0, Color.RED);
@@ -36,14 +36,21 @@ public class ImageActivityTest {
         CollageGalleryActivity.selectedBitmaps.clear();
         CollageGalleryActivity.selectedBitmaps.add(Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888));
         CollageGalleryActivity.selectedBitmaps.add(photo);
-
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class).putExtra("pos", 2);
-        ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+    }
 
-        // first filter (grey) through the filter strip's click handler, then a horizontal flip
+    /** The first filter (grey) through the filter strip's click handler. */
+    private static void greyFilter(ImageActivity activity) {
         ImageActivity.FilterAdapter adapter = (ImageActivity.FilterAdapter) activity.filtersRecycler.getAdapter();
         adapter.new FilterClickListener(0).onAnimationEnd(null);
+    }
+
+    @Test
+    public void flipThenFilterIsWrittenBackAndOkReturnsResultOk() {
+        ImageActivity activity = openCellTwo();
         activity.findViewById(R.id.flip_hor).performClick();
+        greyFilter(activity);
         activity.findViewById(R.id.okbtn).performClick();
 
         assertTrue(activity.isFinishing());
@@ -54,5 +61,21 @@ public class ImageActivityTest {
         assertEquals(Color.rgb(29, 29, 29), left);
         assertEquals(Color.rgb(76, 76, 76), right);
         assertSame(edited, CollageGalleryActivity.selectedBitmaps.get(1));
+    }
+
+    @Test
+    public void replaceThenFilterFiltersTheNewPhoto() throws Exception {
+        Robolectric.setupContentProvider(PickedPhotoProvider.class, PickedPhotoProvider.AUTHORITY);
+        PickedPhotoProvider.writePhoto(RuntimeEnvironment.getApplication().getCacheDir());
+        ImageActivity activity = openCellTwo();
+        activity.findViewById(R.id.replace).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(PickedPhotoProvider.PHOTO));
+        greyFilter(activity);
+
+        Bitmap edited = CollageResources.defaultBitmap2;
+        assertEquals(200, edited.getWidth());
+        int p = edited.getPixel(150, 50);
+        assertEquals(Color.red(p), Color.blue(p), 2);
     }
 }
