@@ -1,7 +1,5 @@
 package collage;
 
-import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
-
 public abstract class FrameIdTables {
 
     /**
@@ -9,15 +7,15 @@ public abstract class FrameIdTables {
      * writable.
      */
     public static int[] frameResIds1 =
-            {R.drawable.single_5, R.drawable.single_4, R.drawable.single_6, R.drawable.single_1, R.drawable.single_2, R.drawable.single_3};
+            {2131231968, 2131231966, 2131231970, 2131231960, 2131231962, 2131231964};
 
     public static int[] frameResIds2 =
-            {R.drawable.double_3, R.drawable.double_4, R.drawable.double_2, R.drawable.double_1, R.drawable.double_5, R.drawable.double_6};
+            {2131231025, 2131231027, 2131231023, 2131231021, 2131231029, 2131231031};
 
     public static int[] frameResIds3 =
-            {R.drawable.triple_4, R.drawable.triple_2, R.drawable.triple_1, R.drawable.triple_3, R.drawable.triple_5, R.drawable.triple_6};
+            {2131232024, 2131232020, 2131232018, 2131232022, 2131232026, 2131232028};
 
     public static int[] frameResIds4 =
-            {R.drawable.four_1, R.drawable.four_2, R.drawable.four_3, R.drawable.four_4, R.drawable.four_5, R.drawable.four_6};
+            {2131231045, 2131231047, 2131231049, 2131231051, 2131231053, 2131231055};
 
 }

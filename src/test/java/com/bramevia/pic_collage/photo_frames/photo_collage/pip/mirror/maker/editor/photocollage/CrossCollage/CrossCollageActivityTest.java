@@ -1,9 +1,9 @@
 package com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.CrossCollage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,8 +55,6 @@ import java.io.IOException;
 import java.time.Duration;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import layouts.CollageLayoutData;
 
 import collage.SharedImageHolder;
 
@@ -133,26 +131,50 @@ public class CrossCollageActivityTest {
 
         CrossCollageActivity editor = Robolectric.buildActivity(CrossCollageActivity.class, next).setup().get();
         idle(2000);
-        assertEquals(3, CrossCollageActivity.puzzleView.getPieceCount());
-        assertEquals(3, CrossCollageActivity.puzzleView.getPuzzleLayout().getAreaCount());
-        assertTrue(editor.findViewById(R.id.puzzle_view).getWidth() > 0);
+        Bitmap shown = shown(editor.findViewById(R.id.puzzle_view));
+        assertTrue(shows(shown, Color.RED) && shows(shown, Color.GREEN) && shows(shown, Color.BLUE));
+    }
+
+    /** What the collage view shows. */
+    private static Bitmap shown(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Some pixel is this colour, each channel within 24 levels. */
+    private static boolean shows(Bitmap bitmap, int color) {
+        for (int y = 0; y < bitmap.getHeight(); y += 4) {
+            for (int x = 0; x < bitmap.getWidth(); x += 4) {
+                int p = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(color)) <= 24 && Math.abs(Color.green(p) - Color.green(color)) <= 24
+                        && Math.abs(Color.blue(p) - Color.blue(color)) <= 24) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
     public void aLayoutFromTheStripReLaysThePieces() throws Exception {
         CrossCollageActivity editor = openEditor(3);
-        CollageLayoutData before = CrossCollageActivity.puzzleView.getPuzzleLayout();
+        View collage = editor.findViewById(R.id.puzzle_view);
+        Bitmap before = shown(collage);
         editor.tabLayout.getTabAt(0).select(); // "Cross Collage": the layouts strip
         idle(500);
         RecyclerView strip = editor.viewPager.getChildAt(0).findViewById(R.id.puzzle_list_col);
         strip.findViewHolderForAdapterPosition(1).itemView.performClick();
-        for (int i = 0; i < 40 && CrossCollageActivity.puzzleView.getPuzzleLayout() == before; i++) {
+        for (int i = 0; i < 40 && shown(collage).sameAs(before); i++) {
             idle(100);
             Thread.sleep(50);
         }
         idle(500);
-        assertNotSame(before, CrossCollageActivity.puzzleView.getPuzzleLayout());
-        assertEquals(3, CrossCollageActivity.puzzleView.getPieceCount());
+        Bitmap after = shown(collage);
+        assertFalse(after.sameAs(before));
+        for (int i = 0; i < 3; i++) {
+            assertTrue(shows(after, Color.rgb(40 * i, 80, 200)));
+        }
     }
 
     private static int centre(Drawable drawable) {
