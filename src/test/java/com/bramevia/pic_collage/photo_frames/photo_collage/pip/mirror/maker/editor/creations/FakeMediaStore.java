@@ -7,14 +7,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-/** The "media" authority for tests: one images table with the MediaStore columns Creations reads. */
+/** The "media" authority for tests: one images table with the MediaStore columns Creations and the pickers read. */
 public class FakeMediaStore extends ContentProvider {
     private SQLiteDatabase db;
 
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT, _data TEXT,"
+        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT, _data TEXT, bucket_id TEXT,"
                 + " bucket_display_name TEXT, datetaken INTEGER)");
         return true;
     }

@@ -36,6 +36,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.PhotoShare2;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.creations.FakeMediaStore;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.custom_galry_multiple.GalleryActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.ixvetec.MoreFramesActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.stickers_activity.StickerActivity;
@@ -70,7 +71,7 @@ public class PhotoFramesTest {
     public void homeWithPhotos() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        Robolectric.setupContentProvider(FramesMediaStore.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         // Newest first: the picker lists a.jpg (120x90), b.jpg (90x120), c.jpg (100x100).
         addPhoto("a.jpg", 120, 90, 3);
         addPhoto("b.jpg", 90, 120, 2);

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.PhotoShare2;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.StartScreen.MainActivity;
-import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photo_frames.FramesMediaStore;
+import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.creations.FakeMediaStore;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.Normal_Collage.classic.CustomTextFragment;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.custom_galry_multiple.CollageGalleryActivity;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.resource.ColorSeekBar;
@@ -107,7 +107,7 @@ public class CrossCollageActivityTest {
 
     @Test
     public void pickingThreePhotosOpensTheEditorWithThreePieces() throws Exception {
-        Robolectric.setupContentProvider(FramesMediaStore.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         addPhoto(Color.RED);
         addPhoto(Color.GREEN);
         addPhoto(Color.BLUE);
