@@ -104,6 +104,7 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter {
         if (MainActivity.displayMode == 2) {
             Bitmap displayBitmap = SharedImageHolder.bitmapSlot1;
             if (position == 0) {
+                Glide.with(context).clear(itemViewHolder.imageView);
                 itemViewHolder.imageView.setImageBitmap(displayBitmap);
             } else {
                 Glide.with(context).load(imageResIds[position]).into(itemViewHolder.imageView);
