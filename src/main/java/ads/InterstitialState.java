@@ -96,6 +96,7 @@ public class InterstitialState implements LifecycleObserver, Application.Activit
                     @Override
                     public void onAdShowedFullScreenContent() {
                         super.onAdShowedFullScreenContent();
+                        isShowingAd = true;
                     }
 
                     @Override
