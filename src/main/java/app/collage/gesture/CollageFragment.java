@@ -210,31 +210,31 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 		case 6:
 			if (CollageResources.defaultBitmap6 == null)
 				return;
-			// Frames 6 to 9 read FrameFlags.isCustom5 here, so their custom or default choice
-			// follows frame 5's flag.
+			// Frames 6 to 9 read their own FrameFlags entry here, so their custom or default
+			// choice follows their own flag.
 			drawMaskedBitmap(frame6View, frame6Bitmap, matrix,
-					FrameFlags.isCustom5, CollageResources.customBitmap6,
+					FrameFlags.isCustom6, CollageResources.customBitmap6,
 					CollageResources.defaultBitmap6);
 			break;
 		case 7:
 			if (CollageResources.defaultBitmap7 == null)
 				return;
 			drawMaskedBitmap(frame7View, frame7Bitmap, matrix,
-					FrameFlags.isCustom5, CollageResources.customBitmap7,
+					FrameFlags.isCustom7, CollageResources.customBitmap7,
 					CollageResources.defaultBitmap7);
 			break;
 		case 8:
 			if (CollageResources.defaultBitmap8 == null)
 				return;
 			drawMaskedBitmap(frame8View, frame8Bitmap, matrix,
-					FrameFlags.isCustom5, CollageResources.customBitmap8,
+					FrameFlags.isCustom8, CollageResources.customBitmap8,
 					CollageResources.defaultBitmap8);
 			break;
 		case 9:
 			if (CollageResources.defaultBitmap9 == null)
 				return;
 			drawMaskedBitmap(frame9View, frame9Bitmap, matrix,
-					FrameFlags.isCustom5, CollageResources.customBitmap9,
+					FrameFlags.isCustom9, CollageResources.customBitmap9,
 					CollageResources.defaultBitmap9);
 			break;
 
@@ -482,9 +482,9 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 			case 6:
 				if (CollageResources.defaultBitmap6 != null) {
 					frame6View.setImageBitmap(CollageResources.defaultBitmap6);
-					// As in updateFrame, frames 6 to 9 take frame 5's custom flag here.
+					// As in updateFrame, frames 6 to 9 take their own custom flag here.
 					drawMaskedBitmap(frame6View, frame6Bitmap, frame6Handler.getMatrix(),
-							FrameFlags.isCustom5, CollageResources.customBitmap6,
+							FrameFlags.isCustom6, CollageResources.customBitmap6,
 							CollageResources.defaultBitmap6);
 					frame6View.invalidate();
 				}
@@ -493,7 +493,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 				if (CollageResources.defaultBitmap7 != null) {
 					frame7View.setImageBitmap(CollageResources.defaultBitmap7);
 					drawMaskedBitmap(frame7View, frame7Bitmap, frame7Handler.getMatrix(),
-							FrameFlags.isCustom5, CollageResources.customBitmap7,
+							FrameFlags.isCustom7, CollageResources.customBitmap7,
 							CollageResources.defaultBitmap7);
 					frame7View.invalidate();
 				}
@@ -502,7 +502,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 				if (CollageResources.defaultBitmap8 != null) {
 					frame8View.setImageBitmap(CollageResources.defaultBitmap8);
 					drawMaskedBitmap(frame8View, frame8Bitmap, frame8Handler.getMatrix(),
-							FrameFlags.isCustom5, CollageResources.customBitmap8,
+							FrameFlags.isCustom8, CollageResources.customBitmap8,
 							CollageResources.defaultBitmap8);
 					frame8View.invalidate();
 				}
@@ -511,7 +511,7 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
 				if (CollageResources.defaultBitmap9 != null) {
 					frame9View.setImageBitmap(CollageResources.defaultBitmap9);
 					drawMaskedBitmap(frame9View, frame9Bitmap, frame9Handler.getMatrix(),
-							FrameFlags.isCustom5, CollageResources.customBitmap9,
+							FrameFlags.isCustom9, CollageResources.customBitmap9,
 							CollageResources.defaultBitmap9);
 					frame9View.invalidate();
 				}
