@@ -125,6 +125,6 @@ public class PhotoTouchListener implements View.OnTouchListener {
 		default:
 			break;
 		}
-		return handled || gestureHandler.handleTouch(imageView, event) || mode != NONE;
+		return gestureHandler.handleTouch(imageView, event) || handled || mode != NONE;
 	}
 }
