@@ -51,7 +51,7 @@ public class CrossLayoutFour extends NumberSlantLayout {
                 addSlantLine(2, CrossLayoutType.Orientation.VERTICAL, 0.76f, 0.6666667f);
                 addSlantLine(4, CrossLayoutType.Orientation.VERTICAL, 0.54f, 0.5f);
                 addSlantLine(0, CrossLayoutType.Orientation.VERTICAL, 0.54f, 0.65f);
-                addSlantLine(2, CrossLayoutType.Orientation.VERTICAL, 0.44f, 0.56f);
+                addSlantLine(0, CrossLayoutType.Orientation.VERTICAL, 0.44f, 0.56f);
                 break;
             case 3:
                 // The cross split comes first, so the area indexes 3 and 2 used below refer to the
