@@ -63,8 +63,9 @@ public class FadingFlake {
     }
 
     public void draw(Canvas canvas, Paint paint) {
-        // Draws with a null paint, so the alpha from updateAlpha does not reach this draw call.
-        canvas.drawBitmap(this.bitmap, this.x, this.y, null);
+        // Sets this flake's alpha on the shared paint just before drawing with it.
+        updateAlpha();
+        canvas.drawBitmap(this.bitmap, this.x, this.y, sharedPaint);
     }
 
     public void move(boolean down) {
