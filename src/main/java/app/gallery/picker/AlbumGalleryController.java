@@ -363,7 +363,7 @@ public class AlbumGalleryController {
 
         if (cursor != null) {
             // Every image row is visited, so this loop costs one pass over the whole image table.
-            // Only the first row of each album name is kept.
+            // Only the first row of each bucket is kept.
             for (int i = 0; i < cursor.getCount(); i++) {
                 Album album = new Album();
                 cursor.moveToPosition(i);
@@ -377,8 +377,8 @@ public class AlbumGalleryController {
                 album.setCoverPath(cursor.getString(pathIndex));
                 album.bucketId = cursor.getString(bucketIndex);
 
-                // Avoid duplicate album names
-                if (albumNames.add(name)) {
+                // Avoid duplicate albums
+                if (albumNames.add(album.bucketId)) {
                     albums.add(album);
                 }
             }
