@@ -376,9 +376,11 @@ public class StickerSelectionFragment extends Fragment
 		}
 
 		// Drops the ad inserted at index 0 so the grid starts with a sticker; with zero stickers
-		// this removes the only ad and leaves the lists empty.
-		this.items.remove(0);
-		this.itemTypes.remove(0);
+		// no ad is inserted and nothing is removed.
+		if (!this.items.isEmpty()) {
+			this.items.remove(0);
+			this.itemTypes.remove(0);
+		}
 	}
 
 	private void addRandomAds(int size) {
@@ -399,8 +401,10 @@ public class StickerSelectionFragment extends Fragment
 			}
 		}
 
-		this.items.remove(0);
-		this.itemTypes.remove(0);
+		if (!this.items.isEmpty()) {
+			this.items.remove(0);
+			this.itemTypes.remove(0);
+		}
 	}
 
 
@@ -506,10 +510,12 @@ public class StickerSelectionFragment extends Fragment
 				e.printStackTrace();
 			}
 
+			if (config == null)
+				return;
+
 			//Reads the stickers listed under the category
 			try
 			{
-				//NULL pointer possible here
 				JSONArray strings = config.getJSONArray(category);
 				// stickerItems is only created when the category array exists; otherwise it stays
 				// null and later use fails.
