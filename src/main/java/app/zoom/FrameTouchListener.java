@@ -209,7 +209,7 @@ public class FrameTouchListener implements View.OnTouchListener {
             callback.onImageMatrixChanged(position, matrix);
             view.invalidate();
         }
-        return this.gestureDetector.onTouchEvent(rawEvent) || onTouchEvent || this.dragHandler.handleTouch(view, rawEvent);
+        return onTouchEvent;
     }
 
     // We can be in one of these 3 states
