@@ -119,6 +119,7 @@ public class TouchHandler implements View.OnTouchListener {
                 startCoords = null;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
+                savedMatrix.set(matrix);
                 startDistance = spacing(event);
                 midPoint(midPoint, event);
                 this.mode = 2;
@@ -157,7 +158,7 @@ public class TouchHandler implements View.OnTouchListener {
         }
 
         callback.onImageMatrixChanged(position, matrix);
-        return onTouchEvent || this.dragHandler.handleTouch(view, rawEvent);
+        return this.dragHandler.handleTouch(view, rawEvent) || onTouchEvent;
     }
 
     private static final int NONE = 0;
