@@ -55,9 +55,9 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
             pendingSlot = position;
             Intent t = new Intent(getActivity(), ImageActivity.class);
             t.putExtra("pos", position);
-            // The request code is always 1, whatever the slot. Tapping slot 3 therefore resets
-            // slot 1 through the first switch and slot 3 through the second.
-            startActivityForResult(t, 1);
+            // The request code is the slot, so both switches in onActivityResult() refresh the
+            // same slot.
+            startActivityForResult(t, position);
         }
     }
     // Reapplies the current frame margin to every slot's layout params
