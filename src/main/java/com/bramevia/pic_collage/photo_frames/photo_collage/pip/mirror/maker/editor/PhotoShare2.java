@@ -286,14 +286,14 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
 
     /**
      * Writes the bitmap as JPEG quality 90 under Pictures/Photo Collage Grid Maker. The name uses
-     * a random number from 0 to 9999, so an earlier file with the same name is deleted and
+     * the current time in milliseconds. An earlier file with the same name is deleted and
      * overwritten.
      */
     private String saveBitmapToGallery(Bitmap bitmap) {
         File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File myDir = new File(picturesDir.getAbsolutePath() + "/Photo Collage Grid Maker/");
         myDir.mkdirs();
-        String fname = "Image-" + new Random().nextInt(10000) + ".jpg";
+        String fname = "Image-" + System.currentTimeMillis() + ".jpg";
         File photoFile = new File(myDir, fname);
         if (photoFile.exists()) {
             photoFile.delete();
@@ -382,6 +382,9 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
 
 
         try {
+            if (imagePath == null) {
+                return;
+            }
             // First pass reads only the dimensions, so no pixel memory is allocated.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
@@ -416,6 +419,9 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
             FileInputStream fis = new FileInputStream(imagePath);
 
             bitmap = BitmapFactory.decodeStream(fis, null, options);
+            if (bitmap == null) {
+                return;
+            }
 
 
             SharedImageHolder.sharedBitmap = bitmap;
@@ -441,6 +447,7 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
     //resolving the file path behind a content Uri
     private String getRealPathFromUri(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
+        imagePath = null;
         try {
             Cursor cursor;
             cursor = this.getContentResolver().query(contentUri, proj, null, null, null);
@@ -989,7 +996,12 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
 
             System.out.println("wwwwwwwwwwwwwweeeeeeeeee:  "+imagePath);
 
+            Bitmap previousBitmap = SharedImageHolder.sharedBitmap;
             decodeAndRotateImage(imagePath);
+            if (SharedImageHolder.sharedBitmap == null || SharedImageHolder.sharedBitmap == previousBitmap) {
+                Toast.makeText(this, "Unable to open this image", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Intent intent = new Intent(this, PipActivity12.class);
 

@@ -47,7 +47,7 @@ public class PhotoShare2Test {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Photo Collage Grid Maker");
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].getName(), saved[0].getName().matches("Image-\\d{1,4}\\.jpg"));
+        assertTrue(saved[0].getName(), saved[0].getName().matches("Image-\\d+\\.jpg"));
         Bitmap written = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(40, written.getWidth());
         int pixel = written.getPixel(20, 15);
