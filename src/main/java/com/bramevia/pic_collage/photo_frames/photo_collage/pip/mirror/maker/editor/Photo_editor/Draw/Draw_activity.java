@@ -81,6 +81,10 @@ public class Draw_activity extends Activity {
                     //image width < image height
                     Finalwidth = (int)(height * ((float)width1/height1));
                     FinalHeight = height;
+                    if (Finalwidth > width) {
+                        Finalwidth = width;
+                        FinalHeight = (int) (width * ((float)height1/width1));
+                    }
 
                 }
                 else if (width1>height1)
@@ -114,6 +118,10 @@ public class Draw_activity extends Activity {
                 {
                     Finalwidth = width;
                     FinalHeight = (int) (width * ((float)height1/width1));
+                    if (FinalHeight > height) {
+                        FinalHeight = height;
+                        Finalwidth = (int) (height * ((float)width1/height1));
+                    }
                 }
                 else {
                     int scaledWidth = Math.min(width, height);
@@ -158,17 +166,24 @@ public class Draw_activity extends Activity {
             }
         }
         else{
-            // One image side exceeds the area, so the image is fitted down; a landscape image
-            // fills the width, which can overflow the height on a wide area.
+            // One image side exceeds the area, so the image is fitted down inside it.
             if (width1>height1)
             {
                 Finalwidth = width;
                 FinalHeight = (int) (Finalwidth * ((float) height1 / width1));
+                if (FinalHeight > height) {
+                    FinalHeight = height;
+                    Finalwidth = (int) (FinalHeight * ((float) width1 / height1));
+                }
 
             } else if (width1 < height1) {
 
                 FinalHeight = height;
                 Finalwidth = (int) (FinalHeight * ((float) width1 / height1));
+                if (Finalwidth > width) {
+                    Finalwidth = width;
+                    FinalHeight = (int) (Finalwidth * ((float) height1 / width1));
+                }
 
             } else {
                 int smaller = smaller(height, width);
