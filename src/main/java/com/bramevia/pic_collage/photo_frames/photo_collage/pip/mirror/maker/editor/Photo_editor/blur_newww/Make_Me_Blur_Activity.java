@@ -123,9 +123,8 @@ public class Make_Me_Blur_Activity extends Activity {
 
     // Recreates the bitmap through a memory-mapped temp file so the original can be recycled first.
     public static Bitmap copyThroughTempFile(Bitmap original) {
-        // If any step throws an IOException, the caught exception is only printed and the method
-        // returns whatever this variable holds at that moment, which may be the original bitmap
-        // or, once recycle has run, a recycled one.
+        // If any step throws an IOException, the caught exception is only printed. If the original
+        // has not been recycled yet, a separate copy of it is returned instead.
         Bitmap imagefinalBitmap = original;
         try {
             File outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "temp.tmp");
@@ -167,6 +166,9 @@ public class Make_Me_Blur_Activity extends Activity {
             e.printStackTrace();
         }
 
+        if (imagefinalBitmap == original && !original.isRecycled()) {
+            imagefinalBitmap = original.copy(Bitmap.Config.ARGB_8888, true);
+        }
         return imagefinalBitmap;
     }
    @Override
@@ -466,7 +468,7 @@ public class Make_Me_Blur_Activity extends Activity {
                         frameLayout.addView(brushView);
                         // The drawing cache bitmap is sent through copyThroughTempFile, so the
                         // bitmap given to the new BrushView is a separate copy. If the temp file
-                        // step fails, the cache bitmap itself is used.
+                        // step fails, a plain copy of the cache bitmap is used.
                         workBitmap = copyThroughTempFile(workBitmap);
                         brushView.setImageBitmap(workBitmap);
                         sliderView.setVisibility(View.VISIBLE);
