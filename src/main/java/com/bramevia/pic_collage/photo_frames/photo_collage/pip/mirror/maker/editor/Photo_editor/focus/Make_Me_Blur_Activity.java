@@ -131,10 +131,9 @@ public class Make_Me_Blur_Activity extends Activity {
 		shapeMode = true;
 		touchView.invalidate();
 		touchView.setVisibility(View.VISIBLE);
-		// The touch view is sized to the bitmap's pixel size. The click handlers below size it to
-		// the preview view instead.
-		touchView.getLayoutParams().height = sourceCopy.getHeight();
-		touchView.getLayoutParams().width = sourceCopy.getWidth();
+		// The touch view is sized to the preview view, as in the click handlers below.
+		touchView.getLayoutParams().height = previewView.getHeight();
+		touchView.getLayoutParams().width = previewView.getWidth();
 		touchView.setUiImage(sourceCopy);
 		touchView.resetImage();
 		// It starts in shape mode with the first shape mask and no frame. This matches the reset
