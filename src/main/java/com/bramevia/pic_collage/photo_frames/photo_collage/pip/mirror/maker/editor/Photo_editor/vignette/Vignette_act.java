@@ -55,7 +55,8 @@ public class Vignette_act extends Activity {
 	/**
 	 * Fits the image box inside the screen area while keeping the image's aspect ratio, then
 	 * applies the size to imageLayout. The landscape side is scaled to the full width and the
-	 * portrait side to the full height; square images take the shorter side.
+	 * portrait side to the full height, and the box is then capped on the other side too; square
+	 * images take the shorter side.
 	 */
 	private void updateLayoutSize(int mobilewidth,int height,int imagewidth,int imageheight) {
 		int outwidth = mobilewidth;
@@ -69,11 +70,14 @@ public class Vignette_act extends Activity {
 			if(mobilewidth<height){
 
 				if(imagewidth<imageheight){
-					// A 600x800 image in a 1080x1500 area gives a width of 0.75 * 1500 = 1125,
-					// which is wider than the area, because the portrait case checks only the
-					// height.
+					// A 600x800 image in a 1080x1500 area would be 0.75 * 1500 = 1125 wide, so it
+					// is capped at the area's width.
 					outwidth =(int) (((float)imagewidth/imageheight) * height);
 					outhheight = height;
+					if(outwidth>mobilewidth){
+						outhheight =(int) (((float)imageheight/imagewidth) * mobilewidth);
+						outwidth = mobilewidth;
+					}
 				}
 				else if(imagewidth>imageheight){
 					outhheight =(int) (((float)imageheight/imagewidth) * mobilewidth);
@@ -94,6 +98,10 @@ public class Vignette_act extends Activity {
 				else if(imagewidth>imageheight){
 					outhheight =(int) (((float)imageheight/imagewidth) * mobilewidth);
 					outwidth = mobilewidth;
+					if(outhheight>height){
+						outwidth =(int) (((float)imagewidth/imageheight) * height);
+						outhheight = height;
+					}
 				}
 				else{
 					outhheight =minSize(mobilewidth,height);
@@ -137,11 +145,19 @@ public class Vignette_act extends Activity {
 
 				outwidth =(int) (( (float)imagewidth/imageheight) * height);
 				outhheight = height;
+				if(outwidth>mobilewidth){
+					outhheight =(int) (((float)imageheight/imagewidth) * mobilewidth);
+					outwidth = mobilewidth;
+				}
 			}
 			else if(imagewidth>imageheight){
 
 				outhheight =(int) (((float)imageheight/imagewidth) * mobilewidth);
 				outwidth = mobilewidth;
+				if(outhheight>height){
+					outwidth =(int) (((float)imagewidth/imageheight) * height);
+					outhheight = height;
+				}
 			}
 			else{
 				outhheight =minSize(mobilewidth,height);
