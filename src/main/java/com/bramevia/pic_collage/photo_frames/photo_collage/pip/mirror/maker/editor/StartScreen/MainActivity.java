@@ -436,7 +436,8 @@ public class MainActivity extends AppCompatActivity {
                 }
 
             } catch (Exception e) {
-                // The fallback repeats the same steps. A second failure here is not caught.
+                // The fallback repeats the same steps, and a second failure is caught here.
+                try {
                 if (moreAppsLink != null) {
                     Uri uri = Uri.parse(moreAppsLink.toString());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -449,6 +450,9 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(mainActivity, "No internet connection,Please check your mobile data or wifi.", 0).show();
                     }
+                }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
                 }
             }
         }
@@ -513,6 +517,10 @@ public class MainActivity extends AppCompatActivity {
             BitmapHolder bp = new BitmapHolder();
 
             storeEditorBitmap(picturePath);
+            if (BitmapHolder.bitmap == null) {
+                Toast.makeText(this, "Unable to load image", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             bp.setBitmap(BitmapHolder.bitmap);
             bp.setPath(picturePath);
@@ -537,6 +545,10 @@ public class MainActivity extends AppCompatActivity {
             System.out.println("wwwwwwwwwwwwwweeeeeeeeee:  " + picturePath);
 
             storeSharedBitmap(picturePath);
+            if (SharedImageHolder.sharedBitmap == null) {
+                Toast.makeText(this, "Unable to load image", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Intent intent = new Intent(MainActivity.this.getApplicationContext(), PipActivity12.class);
             intent.putExtra("pos", selectedPos);
@@ -557,6 +569,10 @@ public class MainActivity extends AppCompatActivity {
         if (uri != null) {
             picturePath = getRealPathFromUri(uri);
             storeSharedBitmap(picturePath);
+            if (SharedImageHolder.sharedBitmap == null) {
+                Toast.makeText(this, "Unable to load image", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Intent intent = new Intent(MainActivity.this.getApplicationContext(), DisplayMirrorImage.class);
             intent.putExtra("pos", selectedPos);
@@ -879,7 +895,8 @@ public class MainActivity extends AppCompatActivity {
     public String getRealPathFromUri(Uri contentUri) {
         String[] projection = { MediaStore.Images.Media.DATA };
         // The query asks only for the DATA column, which holds a file path. If the cursor is
-        // empty, null or throws, picturePath keeps its previous value and that value is returned.
+        // empty, null or throws, null is returned.
+        picturePath = null;
         try (Cursor cursor = localContext.getContentResolver().query(contentUri, projection, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -1121,6 +1138,8 @@ public class MainActivity extends AppCompatActivity {
         options.inDither = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
+        SharedImageHolder.sharedBitmap = null;
+        if (str == null) return;
         try {
             // First pass reads only the dimensions into outWidth and outHeight. No pixels are
             // allocated, so the sample size can be chosen before the real decode.
@@ -1154,9 +1173,10 @@ public class MainActivity extends AppCompatActivity {
             // The file is opened a second time because the first stream was consumed by the
             // bounds-only pass.
             SharedImageHolder.sharedBitmap = BitmapFactory.decodeStream(new FileInputStream(str), null, options);
-            // The decoded image is replaced by a rotated copy. If the decode returns null, this
-            // line throws, and none of the catch clauses below handles that exception.
-            SharedImageHolder.sharedBitmap = Bitmap.createBitmap(SharedImageHolder.sharedBitmap, 0, 0, SharedImageHolder.sharedBitmap.getWidth(), SharedImageHolder.sharedBitmap.getHeight(), mat, true);
+            // The decoded image is replaced by a rotated copy when the decode succeeds.
+            if (SharedImageHolder.sharedBitmap != null) {
+                SharedImageHolder.sharedBitmap = Bitmap.createBitmap(SharedImageHolder.sharedBitmap, 0, 0, SharedImageHolder.sharedBitmap.getWidth(), SharedImageHolder.sharedBitmap.getHeight(), mat, true);
+            }
         } catch (FileNotFoundException e2) {
             e = e2;
             e.printStackTrace();
@@ -1177,6 +1197,8 @@ public class MainActivity extends AppCompatActivity {
         options.inDither = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
+        BitmapHolder.bitmap = null;
+        if (str == null) return;
         try {
             // Same two-pass downsampling and EXIF rotation as storeSharedBitmap, but the result
             // goes into BitmapHolder.bitmap for the photo editor.
@@ -1204,9 +1226,10 @@ public class MainActivity extends AppCompatActivity {
             // The file is reopened because the first stream was consumed when the dimensions were
             // read.
             BitmapHolder.bitmap = BitmapFactory.decodeStream(new FileInputStream(str), null, options);
-            // The decoded image is replaced by a rotated copy. If the decode returns null, this
-            // line throws, and none of the catch clauses below handles that exception.
-            BitmapHolder.bitmap = Bitmap.createBitmap(BitmapHolder.bitmap, 0, 0, BitmapHolder.bitmap.getWidth(), BitmapHolder.bitmap.getHeight(), mat, true);
+            // The decoded image is replaced by a rotated copy when the decode succeeds.
+            if (BitmapHolder.bitmap != null) {
+                BitmapHolder.bitmap = Bitmap.createBitmap(BitmapHolder.bitmap, 0, 0, BitmapHolder.bitmap.getWidth(), BitmapHolder.bitmap.getHeight(), mat, true);
+            }
         } catch (FileNotFoundException e2) {
             e = e2;
             e.printStackTrace();
@@ -1537,9 +1560,8 @@ public class MainActivity extends AppCompatActivity {
                                 localResources = localContext.getResources();
                                 SplashScreenActivity.languageIndex = 0;
 
-                                // The menu is rebuilt and a new adapter is set because MenuAdapter
-                                // fills row views only when they are first created, so existing
-                                // rows would keep the old language.
+                                // The menu is rebuilt and a new adapter is set so that the rows
+                                // show the new language.
                                 menuItems.clear();
                                 menuItems.add(new MenuEntry(localResources.getString(R.string.home), menuIcons.getResourceId(0, -1)));
                                 menuItems.add(new MenuEntry(localResources.getString(R.string.my_creations), menuIcons.getResourceId(1, -1)));
@@ -1857,16 +1879,15 @@ public class MainActivity extends AppCompatActivity {
         }
 
         /**
-         * A recycled view is returned unchanged, so its text and icon are the ones it got when it
-         * was first inflated.
+         * A recycled view is reused, and its text and icon are set again for the given position.
          */
         public View getView(int pos, View v, ViewGroup vg) {
             if (v == null) {
                 v = ((LayoutInflater) MainActivity.this.mainActivity.getSystemService("layout_inflater")).inflate(R.layout.list_adapter, null);
-                ImageView imgMenu = (ImageView) v.findViewById(R.id.img);
-                ((TextView) v.findViewById(R.id.name)).setText(((MenuEntry) this.items.get(pos)).title());
-                imgMenu.setImageResource(((MenuEntry) this.items.get(pos)).iconRes());
             }
+            ImageView imgMenu = (ImageView) v.findViewById(R.id.img);
+            ((TextView) v.findViewById(R.id.name)).setText(((MenuEntry) this.items.get(pos)).title());
+            imgMenu.setImageResource(((MenuEntry) this.items.get(pos)).iconRes());
             return v;
         }
     }
