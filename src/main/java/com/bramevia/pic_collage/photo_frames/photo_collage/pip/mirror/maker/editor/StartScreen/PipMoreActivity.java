@@ -144,6 +144,8 @@ public class PipMoreActivity extends AppCompatActivity implements
 		bitmapOptions.inDither = false;
 		bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
+		SharedImageHolder.sharedBitmap = null;
+		if (path == null) return;
 		try {
 			final int REQUIRED_SIZE = 800;
 
@@ -181,6 +183,7 @@ public class PipMoreActivity extends AppCompatActivity implements
 
 			// Load and rotate bitmap
 			Bitmap original = BitmapFactory.decodeStream(new FileInputStream(path), null, bitmapOptions);
+			if (original == null) return;
 			// The holder briefly refers to the unrotated decode, and createBitmap reads its height
 			// from there.
 			SharedImageHolder.sharedBitmap = original; //original bitmap
@@ -204,7 +207,8 @@ public class PipMoreActivity extends AppCompatActivity implements
 	private String getPathFromUri(Uri uri) {
 		String[] projection = {MediaStore.Images.Media.DATA};
 
-		try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
+		selectedPath = null;
+		try (Cursor cursor = getContentResolver().query(uri, projection, null, null, null)) {
 			if (cursor != null && cursor.moveToFirst()) {
 				int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				selectedPath = cursor.getString(columnIndex);
@@ -213,8 +217,7 @@ public class PipMoreActivity extends AppCompatActivity implements
 			e.printStackTrace();
 		}
 
-		// If the query gives no row or throws, this returns whatever selectedPath held from an
-		// earlier pick, not null.
+		// If the query gives no row or throws, this returns null.
 		return selectedPath;
 	}
 
@@ -262,6 +265,10 @@ public class PipMoreActivity extends AppCompatActivity implements
 			selectedPath = getPathFromUri(uri);
 			System.out.println("wwwwwwwwwwwwwweeeeeeeeee:  "+selectedPath);
 			loadBitmap(selectedPath);
+			if (SharedImageHolder.sharedBitmap == null) {
+				Toast.makeText(this, "Unable to load image", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Intent intent = new Intent(getApplicationContext(), PipActivity12.class);
 			intent.putExtra("pos", position);
 			startActivity(intent);
@@ -276,6 +283,10 @@ public class PipMoreActivity extends AppCompatActivity implements
 		if (uri != null) {
 			selectedPath = getPathFromUri(uri);
 			loadBitmap(selectedPath);
+			if (SharedImageHolder.sharedBitmap == null) {
+				Toast.makeText(this, "Unable to load image", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Intent intent = new Intent(getApplicationContext(), DisplayMirrorImage.class);
 			intent.putExtra("pos",position);
 			startActivity(intent);

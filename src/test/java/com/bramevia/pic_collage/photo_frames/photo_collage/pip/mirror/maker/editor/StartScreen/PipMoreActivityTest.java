@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -54,6 +55,22 @@ public class PipMoreActivityTest {
         assertEquals(3, editor.getIntExtra("pos", -1));
         assertNotNull(SharedImageHolder.sharedBitmap);
         assertEquals(200, SharedImageHolder.sharedBitmap.getWidth());
+    }
+
+    @Test
+    public void anUnreadablePickOpensNoEditor() throws Exception {
+        Robolectric.setupContentProvider(PickedPhotoProvider.class, PickedPhotoProvider.AUTHORITY);
+        PickedPhotoProvider.writeNotAPhoto(RuntimeEnvironment.getApplication().getCacheDir());
+        PipMoreActivity more = start("pip");
+
+        gridOf(more).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imageview).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowActivity.IntentForResult picker = shadowOf(more).getNextStartedActivityForResult();
+        shadowOf(more).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedPhotoProvider.PHOTO));
+
+        // the last screen started is still the picker
+        assertEquals(picker.intent, shadowOf(more).getNextStartedActivity());
+        assertEquals("Unable to load image", ShadowToast.getTextOfLatestToast());
     }
 
     private static PipMoreActivity start(String type) {

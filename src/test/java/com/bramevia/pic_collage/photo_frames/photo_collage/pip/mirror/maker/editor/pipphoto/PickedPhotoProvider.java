@@ -31,6 +31,15 @@ public class PickedPhotoProvider extends ContentProvider {
         path = file.getAbsolutePath();
     }
 
+    /** A file that no decoder reads, saved as the picked file. */
+    public static void writeNotAPhoto(File dir) throws IOException {
+        File file = new File(dir, "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not a photo".getBytes());
+        }
+        path = file.getAbsolutePath();
+    }
+
     @Override public boolean onCreate() { return true; }
 
     @Override
