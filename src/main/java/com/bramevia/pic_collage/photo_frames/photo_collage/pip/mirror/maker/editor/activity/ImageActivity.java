@@ -371,13 +371,14 @@ public class ImageActivity extends AppCompatActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Context context = getApplicationContext();
             // Resolves the picked content URI to a file path through the MediaStore DATA column.
-            // The cursor is assumed to be non-null, to have a row, and to hold a path. A null path
-            // would make the decodes below return null.
+            // A missing cursor, row or path leaves fileSrc null, and the decodes below then
+            // return null.
             cursor = context.getContentResolver().query(_uri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(filePathColumn[0]);
-            fileSrc = cursor.getString(idx);
-            cursor.close();
+            if (cursor != null) {
+                int idx = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && idx >= 0) fileSrc = cursor.getString(idx);
+                cursor.close();
+            }
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // First decode reads only the image size, so the sample size can be chosen before the
@@ -397,6 +398,7 @@ public class ImageActivity extends AppCompatActivity {
             options.inJustDecodeBounds = false;
             // Full decode at the reduced size. This returns null if the file cannot be decoded.
             editedBitmap = BitmapFactory.decodeFile(fileSrc, options);
+            if (editedBitmap == null) return;
 
             try {
                 // Camera photos are often stored sideways with an EXIF orientation tag. The bitmap
@@ -448,6 +450,7 @@ public class ImageActivity extends AppCompatActivity {
             {
                 case 0: {
                     if (CrossCollageActivity.puzzleView != null) {
+                        CrossCollageActivity.sharedBitmap = editedBitmap;
 
                         if (CollageGalleryActivity.selectedBitmaps.size() > 1) {
                             CollageGalleryActivity.selectedBitmaps.set(listPosition, editedBitmap);
@@ -1382,17 +1385,17 @@ public class ImageActivity extends AppCompatActivity {
 
             }
 
-            // Stores the last preview into the slots. This also fires when progress was never
-            // changed, and then tempBitmap is whatever an earlier slider left there, or null.
+            // Stores the sharpen result into the slots. It is recomputed from the current
+            // progress, because this also fires when progress was never changed.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar)
             {
+                tempBitmap = applySharpen(workingBitmap, seekBar.getProgress());
                 if( editMode == 0 )
                 {
                     if (CrossCollageActivity.puzzleView != null) {
-                        // Only the sharpen and filter paths update sharedBitmap. After the other
-                        // sliders, a later flip or rotate in mode 0 starts from the older
-                        // sharedBitmap.
+                        // Every slider and the filter path update sharedBitmap, so a later flip
+                        // or rotate in mode 0 starts from the edited image.
                         CrossCollageActivity.sharedBitmap = tempBitmap;
                         if (CollageGalleryActivity.selectedBitmaps.size() > 1) {
                             CollageGalleryActivity.selectedBitmaps.set(listPosition, tempBitmap);
@@ -1512,6 +1515,7 @@ public class ImageActivity extends AppCompatActivity {
                 if( editMode == 0 )
                 {
                     if (CrossCollageActivity.puzzleView != null) {
+                        CrossCollageActivity.sharedBitmap = tempBitmap;
 
                         if (CollageGalleryActivity.selectedBitmaps.size() > 1) {
                             CollageGalleryActivity.selectedBitmaps.set(listPosition, tempBitmap);
@@ -1627,6 +1631,7 @@ public class ImageActivity extends AppCompatActivity {
                 if( editMode == 0 )
                 {
                     if (CrossCollageActivity.puzzleView != null) {
+                        CrossCollageActivity.sharedBitmap = tempBitmap;
 
                         if (CollageGalleryActivity.selectedBitmaps.size() > 1) {
                             CollageGalleryActivity.selectedBitmaps.set(listPosition, tempBitmap);
@@ -1742,6 +1747,7 @@ public class ImageActivity extends AppCompatActivity {
                     // Returns early when the puzzle view is gone. The preview has already been
                     // shown but nothing is stored.
                     if(CrossCollageActivity.puzzleView == null) return;
+                    CrossCollageActivity.sharedBitmap = tempBitmap;
 
                     if(CollageGalleryActivity.selectedBitmaps.size()>1){
                         CollageGalleryActivity.selectedBitmaps.set(listPosition,tempBitmap);
@@ -1862,6 +1868,7 @@ public class ImageActivity extends AppCompatActivity {
                 if( editMode == 0 )
                 {
                     if(CrossCollageActivity.puzzleView == null) return;
+                    CrossCollageActivity.sharedBitmap = tempBitmap;
 
                     if(CollageGalleryActivity.selectedBitmaps.size()>1){
                         CollageGalleryActivity.selectedBitmaps.set(listPosition,tempBitmap);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.widget.SeekBar;
 
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R;
 import com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.photocollage.custom_galry_multiple.CollageGalleryActivity;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import collage.editor.CollageResources;
 
@@ -61,6 +63,19 @@ public class ImageActivityTest {
         assertEquals(Color.rgb(29, 29, 29), left);
         assertEquals(Color.rgb(76, 76, 76), right);
         assertSame(edited, CollageGalleryActivity.selectedBitmaps.get(1));
+    }
+
+    @Test
+    public void aTapOnTheSharpenBarKeepsThePhoto() {
+        ImageActivity activity = openCellTwo();
+        SeekBar sharpen = activity.findViewById(R.id.seekBar_sharpen);
+        SeekBar.OnSeekBarChangeListener listener = ReflectionHelpers.getField(sharpen, "mOnSeekBarChangeListener");
+        listener.onStartTrackingTouch(sharpen);
+        listener.onStopTrackingTouch(sharpen);
+
+        Bitmap kept = CollageResources.defaultBitmap2;
+        assertEquals(2, kept.getWidth());
+        assertSame(kept, CollageGalleryActivity.selectedBitmaps.get(1));
     }
 
     @Test
