@@ -809,6 +809,7 @@ public class Creations extends AppCompatActivity {
 
 
                                 }
+                                restartActivity();
                             }
                             mode.finish();
                             // The selection is cleared once delete is confirmed, so it is not
