@@ -42,6 +42,9 @@ public class MoreFramesActivity extends AppCompatActivity {
         fragmentManager = this.getSupportFragmentManager();
         // Set before the fragment is added.
         SharedImageHolder.isVisible = true;
+        if (fragmentManager.findFragmentById(R.id.container_body) != null) {
+            return;
+        }
 
         Fragment fragment = new IxveTecFragment();
         Bundle bundle = new Bundle();
