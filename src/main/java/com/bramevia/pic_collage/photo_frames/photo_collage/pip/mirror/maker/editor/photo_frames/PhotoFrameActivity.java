@@ -839,7 +839,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
         });
     }
     private void computeMidpoint(PointF pointF, MotionEvent motionEvent) {
-        pointF.set((motionEvent.getX(0) + motionEvent.getX(1)) / 4.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 4.0f);
+        pointF.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
     }
 
     /**
@@ -910,7 +910,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
      * positions for the resources come before any saved images.
      */
     private void loadAllFrames() {
-        for (Integer intValue : this.fontIcons) {
+        if (this.fontIcons != null) for (Integer intValue : this.fontIcons) {
             int intValue2 = intValue.intValue();
             try {
                 BackgroundItem baseBackgroundItem = new BackgroundItem();
