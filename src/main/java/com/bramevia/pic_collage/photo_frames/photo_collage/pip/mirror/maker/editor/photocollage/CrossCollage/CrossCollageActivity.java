@@ -3746,11 +3746,13 @@ int height = Math.round(1);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (frameCount.equals("normal")) {
-                    showCollageFragment(true);
-                } else {
-                    showFragment(true);
-                }
+                runOnUiThread(() -> {
+                    if (frameCount.equals("normal")) {
+                        showCollageFragment(true);
+                    } else {
+                        showFragment(true);
+                    }
+                });
                 return null;
             }
 
