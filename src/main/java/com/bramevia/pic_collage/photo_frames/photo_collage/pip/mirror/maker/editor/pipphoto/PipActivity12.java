@@ -116,6 +116,7 @@ import collage.editor.CollageResources.Category;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class PipActivity12 extends AppCompatActivity implements
         BackgroundThumbAdapter.ThumbClickListener,
@@ -1377,7 +1378,11 @@ if (selectedItem.isResource()) {
      */
     private void applyBackgroundBitmap(Bitmap sharedBitmap, View v) {
         if (sharedBitmap != null) {
+            backgroundBitmap = sharedBitmap;
             blurredImageView.setImageBitmap(blurBitmap(sharedBitmap, 0.3f, blurProgress));
+            if (blurSeekBar.getProgress() == 0) {
+                blurredImageView.setImageBitmap(backgroundBitmap);
+            }
             prefsEditor.putInt("gpos", -1).commit();
             prefsEditor.putInt("bpos", 0).commit();
 
@@ -1595,6 +1600,7 @@ if (selectedItem.isResource()) {
         File[] pipFiles = pipFolder.listFiles((dir, name) -> name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"));
 
         if (pipFiles != null && pipFiles.length > 0) {
+            Arrays.sort(pipFiles);
             for (File file : pipFiles) {
                 try {
                     PipItem item = new PipItem();
@@ -1613,6 +1619,7 @@ if (selectedItem.isResource()) {
         File[] maskFiles = maskFolder.listFiles((dir, name) -> name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"));
 
         if (maskFiles != null && maskFiles.length > 0) {
+            Arrays.sort(maskFiles);
             for (File file : maskFiles) {
                 try {
                     PipItem item = new PipItem();
@@ -1631,6 +1638,7 @@ if (selectedItem.isResource()) {
         File[] thumbFiles = thumbFolder.listFiles((dir, name) -> name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"));
 
         if (thumbFiles != null && thumbFiles.length > 0) {
+            Arrays.sort(thumbFiles);
             for (File file : thumbFiles) {
                 try {
                     PipItem item = new PipItem();
@@ -1644,7 +1652,7 @@ if (selectedItem.isResource()) {
 
         // Items added here follow the 14 built-in ones in pipItems. Their thumbnails show the
         // corner label in ThumbnailAdapter.
-        for(int i = 0; i < allThumbs.size(); i++) {
+        for(int i = 0; i < Math.min(allThumbs.size(), Math.min(allPips.size(), allMasks.size())); i++) {
             PipItem merged = new PipItem();
             merged.setPipPath(false, allPips.get(i).getPipPath());
             merged.setMaskPath(allMasks.get(i).getMaskPath());
@@ -2570,11 +2578,11 @@ if (selectedItem.isResource()) {
             savingLoayout.setVisibility(View.VISIBLE);
             hideTextFab.startAnimation(slideRightOutAnim);
             hideTextFab.setVisibility(View.GONE);
-            textMainLayout.startAnimation(slideDownAnim);
-            // This replaces the listener set in onCreate on the same shared animation. From here
-            // on, sliding down hides the text panel at the start and no longer hides
-            // backgroundScroll when it ends.
-            slideDownAnim.setAnimationListener(new Animation.AnimationListener() {
+            Animation textSlideDownAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
+            textMainLayout.startAnimation(textSlideDownAnim);
+            // The text panel uses its own slide-down animation, so the listener set in onCreate on
+            // slideDownAnim is kept. Sliding down hides the text panel at the start.
+            textSlideDownAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     textMainLayout.setVisibility(View.GONE);
