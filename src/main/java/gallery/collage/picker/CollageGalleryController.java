@@ -921,6 +921,7 @@ public class CollageGalleryController implements OnClickListener {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				progressHud.dismiss();
 			}
 
 		}
