@@ -13,6 +13,8 @@ public class ZoomRotateTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
+        MotionEvent parentEvent = MotionEvent.obtain(event);
+        parentEvent.transform(view.getMatrix());
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getRawX();
@@ -20,19 +22,19 @@ public class ZoomRotateTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
-                    startDistance = distance(event);
-                    startAngle = angle(event);
+                    startDistance = distance(parentEvent);
+                    startAngle = angle(parentEvent);
                     startScale = view.getScaleX();
                     startRotation = view.getRotation();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2 && startDistance > 0) {
-                    float scale = startScale * distance(event) / startDistance;
+                    float scale = startScale * distance(parentEvent) / startDistance;
                     view.setScaleX(scale);
                     view.setScaleY(scale);
-                    view.setRotation(startRotation + angle(event) - startAngle);
-                } else if (event.getPointerCount() == 1) {
+                    view.setRotation(startRotation + angle(parentEvent) - startAngle);
+                } else if (event.getPointerCount() == 1 && !Float.isNaN(lastX)) {
                     view.setTranslationX(view.getTranslationX() + event.getRawX() - lastX);
                     view.setTranslationY(view.getTranslationY() + event.getRawY() - lastY);
                 }
@@ -41,8 +43,10 @@ public class ZoomRotateTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 startDistance = 0;
+                lastX = Float.NaN;
                 break;
         }
+        parentEvent.recycle();
         return true;
     }
 
