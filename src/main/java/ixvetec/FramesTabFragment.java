@@ -134,7 +134,9 @@ public class FramesTabFragment extends Fragment implements Animation.AnimationLi
                 recyclerView.setAdapter(adAdapter);
             }
             else if (SplashScreenActivity.nativeAdLoaded){
-                populateGrid(frameIds.length);
+                if (frameIds!=null){
+                    populateGrid(frameIds.length);
+                }
                 // Set up the grid
                 adAdapter = new AdGridAdapter();
                 GridLayoutManager layoutManager = new GridLayoutManager(
