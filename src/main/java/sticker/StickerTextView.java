@@ -63,6 +63,7 @@ public class StickerTextView extends StickerFrame {
         textView.setLineSpacing(info.lineSpacing, 1f);
         textView.strokeWidth = info.strokeWidth;
         textView.strokeColor = info.outlineColor;
+        textView.fit();
         int gravity = "1".equals(info.textAlignment) ? Gravity.START : "2".equals(info.textAlignment) ? Gravity.END : Gravity.CENTER_HORIZONTAL;
         textView.setGravity(gravity | Gravity.CENTER_VERTICAL);
         applyBackground();
@@ -104,7 +105,7 @@ public class StickerTextView extends StickerFrame {
         }
         if (resId != 0) {
             textView.setBackgroundResource(resId);
-            textView.getBackground().setAlpha(textInfo.bgAlpha);
+            textView.getBackground().mutate().setAlpha(textInfo.bgAlpha);
         } else if (textInfo.bgAlpha > 0) {
             textView.setBackgroundColor(Color.argb(textInfo.bgAlpha, Color.red(textInfo.bgColor), Color.green(textInfo.bgColor), Color.blue(textInfo.bgColor)));
         }
