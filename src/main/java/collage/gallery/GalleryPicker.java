@@ -390,7 +390,7 @@ public class GalleryPicker implements View.OnClickListener {
             album.bucketId = c.getString(bucketIdColumn);
 
             // Only the first (newest) image of each album is kept
-            if (folderSet.add(name)) {
+            if (folderSet.add(album.bucketId)) {
                 this.albums.add(album);
             }
         }

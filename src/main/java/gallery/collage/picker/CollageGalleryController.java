@@ -249,10 +249,9 @@ public class CollageGalleryController implements OnClickListener {
 			String onePathAlbum = imagecursor.getString(dataColumnIndex);
 			albumInfo.setFirstPath(onePathAlbum);
 			albumInfo.bucketId = imagecursor.getString(bucketIdColumnIndex);
-			// Albums are de-duplicated by display name, not bucket id. Two folders sharing a name
-			// show as one album, represented by the first row seen. Because rows are sorted newest
-			// first, firstPath is that album's most recent photo.
-			if (hashset.add(name)) {
+			// Albums are de-duplicated by bucket id, so two folders sharing a name stay apart. Because
+			// rows are sorted newest first, firstPath is that album's most recent photo.
+			if (hashset.add(albumInfo.bucketId)) {
 				albums.add(albumInfo);
 			}
 
