@@ -39,7 +39,7 @@ public class FrameTouchListener implements View.OnTouchListener {
     private float[] startCoords = null;
 
     public FrameTouchListener(int position, CollageFragment callback, CollageFragment.TransformGestureListener onGestureListener, ImageView imageView, OnPhotoSelectedListener photoSelectListener) {
-        this.mode = 0;
+        this.mode = NONE;
         this.dragHandler = new MultiTouchDetector(onGestureListener);
         this.imageView = imageView;
         this.matrix = new Matrix();

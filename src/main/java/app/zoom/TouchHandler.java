@@ -31,7 +31,7 @@ public class TouchHandler implements View.OnTouchListener {
     private int mode;
 
     public TouchHandler(int position, CollageFragment callback, CollageFragment.TransformGestureListener onGestureListener, ImageView imageView, OnPhotoSelectedListener photoSelectListener) {
-        this.mode = 0;
+        this.mode = NONE;
         this.dragHandler = new MultiTouchDetector(onGestureListener);
         this.imageView = imageView;
         this.matrix = new Matrix();
@@ -122,7 +122,7 @@ public class TouchHandler implements View.OnTouchListener {
                 savedMatrix.set(matrix);
                 startDistance = spacing(event);
                 midPoint(midPoint, event);
-                this.mode = 2;
+                this.mode = ZOOM;
                 this.startCoords = new float[4];
                 this.startCoords[0] = event.getX(0);
                 this.startCoords[1] = event.getX(1);
@@ -137,10 +137,10 @@ public class TouchHandler implements View.OnTouchListener {
                 startCoords = null;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (mode == 1) {
+                if (mode == DRAG) {
                     matrix.set(savedMatrix);
                     matrix.postTranslate(event.getX() - lastPoint.x, event.getY() - lastPoint.y); // create the transformation in the matrix of points
-                } else if (mode == 2 && event.getPointerCount() == 2) {
+                } else if (mode == ZOOM && event.getPointerCount() == 2) {
                     float distance = spacing(event);
                     matrix.set(savedMatrix);
                     // Below 10 px the scale step is skipped, but rotation still applies.

@@ -154,28 +154,28 @@ public class GalleryPicker implements View.OnClickListener {
                                         new FrameLaunchTask().execute(new Void[0]);
                                         return;
                                     }
-                                    Toast.makeText(context, "please select 1 image", 0).show();
+                                    Toast.makeText(context, "please select 1 image", Toast.LENGTH_SHORT).show();
                                     return;
                                 case 1:
                                     if (selectedAdapter.photos.size() == 2) {
                                         new FrameLaunchTask().execute(new Void[0]);
                                         return;
                                     }
-                                    Toast.makeText(context, MainActivity.localResources.getString(R.string.pleaseslecttwoimages), 0).show();
+                                    Toast.makeText(context, MainActivity.localResources.getString(R.string.pleaseslecttwoimages), Toast.LENGTH_SHORT).show();
                                     return;
                                 case 2:
                                     if (selectedAdapter.photos.size() == 3) {
                                         new FrameLaunchTask().execute(new Void[0]);
                                         return;
                                     }
-                                    Toast.makeText(context, MainActivity.localResources.getString(R.string.pleaseslectthreeimages), 0).show();
+                                    Toast.makeText(context, MainActivity.localResources.getString(R.string.pleaseslectthreeimages), Toast.LENGTH_SHORT).show();
                                     return;
                                 case 3:
                                     if (selectedAdapter.photos.size() == 4) {
                                         new FrameLaunchTask().execute(new Void[0]);
                                         return;
                                     }
-                                    Toast.makeText(context, MainActivity.localResources.getString(R.string.pleaseslectfourimages), 0).show();
+                                    Toast.makeText(context, MainActivity.localResources.getString(R.string.pleaseslectfourimages), Toast.LENGTH_SHORT).show();
                                     return;
                                 default:
                                     return;
@@ -415,13 +415,13 @@ public class GalleryPicker implements View.OnClickListener {
             addImageIfNotEmpty(c, c.getColumnIndex(MediaStore.Images.Media.DATA));
         }
         // The grid is shown first and hidden again below when no non-empty file was found.
-        this.emptyText.setVisibility(8);
-        this.imageGrid.setVisibility(0);
+        this.emptyText.setVisibility(View.GONE);
+        this.imageGrid.setVisibility(View.VISIBLE);
         this.albumImageAdapter = new AlbumImageAdapter(rootView.getContext(), this.imagePaths);
         this.imageGrid.setAdapter(this.albumImageAdapter);
         if ((this.imagePaths == null) || (this.imagePaths.size() <= 0)) {
-            this.emptyText.setVisibility(0);
-            this.imageGrid.setVisibility(4);
+            this.emptyText.setVisibility(View.VISIBLE);
+            this.imageGrid.setVisibility(View.INVISIBLE);
         }
     }
 

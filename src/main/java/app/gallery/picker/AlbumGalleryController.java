@@ -407,10 +407,9 @@ public class AlbumGalleryController {
                 cursor.close();
             }
 
-            // The view constants are 8 for GONE, 0 for VISIBLE and 4 for INVISIBLE. The grid is
-            // shown first and only hidden again below when no path survived.
-            this.emptyText.setVisibility(8);
-            this.imageGrid.setVisibility(0);
+            // The grid is shown first and only hidden again below when no path survived.
+            this.emptyText.setVisibility(View.GONE);
+            this.imageGrid.setVisibility(View.VISIBLE);
             ImageAdapter imageAdapter = new ImageAdapter(
                     rootLayout.getContext(), this.imagePaths);
 
@@ -418,8 +417,8 @@ public class AlbumGalleryController {
             // Returning here keeps the grid visible. Past this point the bucket had no usable
             // files, so the empty text replaces the grid.
             if (this.imagePaths != null && this.imagePaths.size() > 0) return;
-            this.emptyText.setVisibility(0);
-            this.imageGrid.setVisibility(4);
+            this.emptyText.setVisibility(View.VISIBLE);
+            this.imageGrid.setVisibility(View.INVISIBLE);
 
         } catch (Exception e) {
             e.printStackTrace();

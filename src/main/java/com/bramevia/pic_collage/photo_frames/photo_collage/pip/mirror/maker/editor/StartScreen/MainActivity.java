@@ -430,7 +430,7 @@ public class MainActivity extends AppCompatActivity {
                     if (isNetworkAvailable(mainActivity)) {
                         new MoreAppsTask(moreAppsUrl).execute(new String[0]);
                     } else {
-                        Toast.makeText(mainActivity, "No internet connection,Please check your mobile data or wifi.", 0).show();
+                        Toast.makeText(mainActivity, "No internet connection,Please check your mobile data or wifi.", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -448,7 +448,7 @@ public class MainActivity extends AppCompatActivity {
                     if (isNetworkAvailable(mainActivity)) {
                         new MoreAppsTask(moreAppsUrl).execute(new String[0]);
                     } else {
-                        Toast.makeText(mainActivity, "No internet connection,Please check your mobile data or wifi.", 0).show();
+                        Toast.makeText(mainActivity, "No internet connection,Please check your mobile data or wifi.", Toast.LENGTH_SHORT).show();
                     }
                 }
                 } catch (Exception e2) {
@@ -1883,7 +1883,7 @@ public class MainActivity extends AppCompatActivity {
          */
         public View getView(int pos, View v, ViewGroup vg) {
             if (v == null) {
-                v = ((LayoutInflater) MainActivity.this.mainActivity.getSystemService("layout_inflater")).inflate(R.layout.list_adapter, null);
+                v = ((LayoutInflater) MainActivity.this.mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_adapter, null);
             }
             ImageView imgMenu = (ImageView) v.findViewById(R.id.img);
             ((TextView) v.findViewById(R.id.name)).setText(((MenuEntry) this.items.get(pos)).title());

@@ -142,14 +142,14 @@ public class Squre_fit extends Activity
             // selectedIndex starts at 0, so the photo entry is highlighted until another item is
             // chosen. The values 0 and 8 are VISIBLE and GONE.
             if (Squre_fit.this.selectedIndex == i) {
-                holder.selectionBackground.setVisibility(0);
+                holder.selectionBackground.setVisibility(View.VISIBLE);
             } else {
-                holder.selectionBackground.setVisibility(8);
+                holder.selectionBackground.setVisibility(View.GONE);
             }
             holder.cornerText = (TextView) inflate.findViewById(R.id.corner);
             inflate.setTag(holder);
             if (!item.isResource()) {
-                holder.cornerText.setVisibility(0);
+                holder.cornerText.setVisibility(View.VISIBLE);
             }
 
             return inflate;

@@ -1871,7 +1871,7 @@ int height = Math.round(1);
                         fab.setVisibility(View.VISIBLE);
                         // The value 4 is View.INVISIBLE. The bar keeps its layout space while
                         // hidden, unlike the GONE views below.
-                        bottomBar.setVisibility(4);
+                        bottomBar.setVisibility(View.INVISIBLE);
                         fontPanelRoot.setVisibility(View.GONE);
                         appBar.setVisibility(View.GONE);
                         fontNameLabel.setVisibility(View.GONE);
