@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11 (and J10's image stickers): the sticker box as the editors build it, moved and resized by touch. */
+/** The text and image stickers: the sticker box as the editors build it, moved and resized by touch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class StickerTextViewTest {

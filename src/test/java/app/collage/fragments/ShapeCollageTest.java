@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import collage.editor.CollageResources;
 
-/** J3 shape tab: four picked photos fill the four masked frames; a double tap on a frame opens it in ImageActivity, and its result is redrawn in the frame. */
+/** The shape tab: four picked photos fill the four masked frames; a double tap on a frame opens it in ImageActivity, and its result is redrawn in the frame. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShapeCollageTest {

@@ -28,7 +28,7 @@ import java.io.File;
 
 import collage.SharedImageHolder;
 
-/** J12: the editors' result is saved as a JPEG under Pictures/Photo Collage Grid Maker and shown. */
+/** The editors' result is saved as a JPEG under Pictures/Photo Collage Grid Maker and shown. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoShare2Test {

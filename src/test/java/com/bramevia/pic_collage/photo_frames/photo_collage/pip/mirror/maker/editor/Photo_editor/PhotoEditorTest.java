@@ -48,7 +48,7 @@ import java.time.Duration;
 
 import collage.SharedImageHolder;
 
-/** J9: home -> picker -> the editor hub; each tool changes the photo as its name says and hands it back; save. */
+/** Home -> picker -> the editor hub; each tool changes the photo as its name says and hands it back; save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorTest {

@@ -51,7 +51,7 @@ import java.util.List;
 import ads.DataUrls;
 import ads.LocaleUtils;
 
-/** J1, J2, J14, J15, J17: the home screen as the launcher reaches it. */
+/** The home screen as the launcher reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private HttpServer server;

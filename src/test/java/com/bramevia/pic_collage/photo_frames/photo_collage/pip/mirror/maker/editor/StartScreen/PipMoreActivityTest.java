@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import collage.SharedImageHolder;
 
-/** The "more" grid of J7/J8: 14 PIP frames or 15 mirror styles, and a tap goes through the picker to the editor. */
+/** The "more" grid of photo-in-photo and mirror: 14 PIP frames or 15 mirror styles, and a tap goes through the picker to the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PipMoreActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import collage.editor.CollageResources;
 
-/** J4: a collage cell opened in ImageActivity is flipped, replaced and filtered, and OK hands it back. */
+/** A collage cell opened in ImageActivity is flipped, replaced and filtered, and OK hands it back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageActivityTest {

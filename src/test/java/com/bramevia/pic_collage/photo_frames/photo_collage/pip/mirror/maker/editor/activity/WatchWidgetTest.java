@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: a tap on the home-screen widget opens the app's home screen. */
+/** A tap on the home-screen widget opens the app's home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchWidgetTest {
     @Test

@@ -38,7 +38,7 @@ import java.util.List;
 
 import model.MediaItem;
 
-/** J13: My Creations lists the app's saved images from MediaStore, shows the empty state, deletes a selection. */
+/** My Creations lists the app's saved images from MediaStore, shows the empty state, deletes a selection. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
 

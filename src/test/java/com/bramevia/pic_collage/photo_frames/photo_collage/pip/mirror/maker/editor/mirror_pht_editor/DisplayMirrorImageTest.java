@@ -42,7 +42,7 @@ import java.time.Duration;
 import collage.SharedImageHolder;
 
 /**
- * J8 mirror editor. A 480 px wide mdpi screen keeps the editor's offsets (width / 3, width / 4.8,
+ * The mirror editor. A 480 px wide mdpi screen keeps the editor's offsets (width / 3, width / 4.8,
  * width / 0.96) whole pixels, so a mirrored arrangement is exact to the pixel.
  */
 @RunWith(RobolectricTestRunner.class)

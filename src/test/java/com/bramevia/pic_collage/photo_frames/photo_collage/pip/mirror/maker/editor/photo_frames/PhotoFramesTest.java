@@ -59,7 +59,7 @@ import collage.SharedImageHolder;
 import sticker.ColorChangeHolder;
 import sticker.StickerTextView;
 
-/** J5 and J6: home frame strip -> GalleryActivity -> PhotoFrameActivity -> PhotoShare2, and the "more frames" screen. */
+/** Home frame strip -> GalleryActivity -> PhotoFrameActivity -> PhotoShare2, and the "more frames" screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoFramesTest {

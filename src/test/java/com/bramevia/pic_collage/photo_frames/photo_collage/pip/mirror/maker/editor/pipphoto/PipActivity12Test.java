@@ -44,7 +44,7 @@ import java.time.Duration;
 import collage.SharedImageHolder;
 import sticker.StickerTextView;
 
-/** J7 photo-in-photo: the picked photo inside a PIP frame, frame change, blurred background, text (J11), save. */
+/** Photo-in-photo: the picked photo inside a PIP frame, frame change, blurred background, text, save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PipActivity12Test {

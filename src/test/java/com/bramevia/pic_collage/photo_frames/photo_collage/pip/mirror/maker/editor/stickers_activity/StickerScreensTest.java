@@ -36,7 +36,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-/** J10: the online catalogue screen and the offline grid, opened the way the editors open them. */
+/** The online sticker catalogue screen and the offline grid, opened the way the editors open them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerScreensTest {

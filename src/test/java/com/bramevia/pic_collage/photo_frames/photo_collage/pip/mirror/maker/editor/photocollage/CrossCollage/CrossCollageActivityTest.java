@@ -58,7 +58,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import collage.SharedImageHolder;
 
-/** J3: pick photos, lay them out in CrossCollageActivity, change ratio and border, save to the share screen. */
+/** Pick photos, lay them out in CrossCollageActivity, change ratio and border, save to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CrossCollageActivityTest {
