@@ -149,7 +149,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
     SharedPreferences prefs;
     private TextView saveLabel;
     SharedPreferences.Editor prefsEditor;
-    private Integer[] fontIcons;
+    private Integer[] frameIcons;
     private TextView bgsText;
     RelativeLayout backgroundScroll;
     private TextView addText;
@@ -910,7 +910,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
      * positions for the resources come before any saved images.
      */
     private void loadAllFrames() {
-        if (this.fontIcons != null) for (Integer intValue : this.fontIcons) {
+        if (this.frameIcons != null) for (Integer intValue : this.frameIcons) {
             int intValue2 = intValue.intValue();
             try {
                 BackgroundItem baseBackgroundItem = new BackgroundItem();
@@ -1989,32 +1989,32 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
                     folder = "/Photo Editor/.single";
                     if (mode == 1 && frameWidth == 0 && frameHeight == 0) {
                         frameImage.setImageResource(R.drawable.single_5);
-                        fontIcons = singleFrameIds;
+                        frameIcons = singleFrameIds;
                         folderPath = "/Photo Editor/.single";
                     }
                     if (mode == 1 && frameWidth == 1 && frameHeight == 0) {
                         frameImage.setImageResource(R.drawable.single_4);
-                        fontIcons = singleFrameIds;
+                        frameIcons = singleFrameIds;
                         folderPath = "/Photo Editor/.single";
                     }
                     if (mode == 1 && frameWidth == 2 && frameHeight == 0) {
                         frameImage.setImageResource(R.drawable.single_6);
-                        fontIcons = singleFrameIds;
+                        frameIcons = singleFrameIds;
                         folderPath = "/Photo Editor/.single";
                     }
                     if (mode == 1 && frameWidth == 3 && frameHeight == 0) {
                         frameImage.setImageResource(R.drawable.single_1);
-                        fontIcons = singleFrameIds;
+                        frameIcons = singleFrameIds;
                         folderPath = "/Photo Editor/.single";
                     }
                     if (mode == 1 && frameWidth == 4 && frameHeight == 0) {
                         frameImage.setImageResource(R.drawable.single_2);
-                        fontIcons = singleFrameIds;
+                        frameIcons = singleFrameIds;
                         folderPath = "/Photo Editor/.single";
                     }
                     if (mode == 1 && frameWidth == 5 && frameHeight == 0) {
                         frameImage.setImageResource(R.drawable.single_3);
-                        fontIcons = singleFrameIds;
+                        frameIcons = singleFrameIds;
                         folderPath = folder;
                     }
 
@@ -2024,25 +2024,25 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
                     if (mode == 2 && frameWidth == 0 && frameHeight == 1) {
 
                         frameImage.setImageResource(R.drawable.double_3);
-                        fontIcons = doubleFrameIds;
+                        frameIcons = doubleFrameIds;
                         folderPath = "/Photo Editor/.double";
                     }
                     if (mode == 2 && frameWidth == 1 && frameHeight == 1) {
 
                         frameImage.setImageResource(R.drawable.double_4);
-                        fontIcons = doubleFrameIds;
+                        frameIcons = doubleFrameIds;
                         folderPath = "/Photo Editor/.double";
                     }
                     if (mode == 2 && frameWidth == 2 && frameHeight == 1) {
 
                         frameImage.setImageResource(R.drawable.double_2);
-                        fontIcons = doubleFrameIds;
+                        frameIcons = doubleFrameIds;
                         folderPath = "/Photo Editor/.double";
                     }
                     if (mode == 2 && frameWidth == 3 && frameHeight == 1) {
 
                         frameImage.setImageResource(R.drawable.double_1);
-                        fontIcons = doubleFrameIds;
+                        frameIcons = doubleFrameIds;
                         folderPath = "/Photo Editor/.double";
                     }
 
@@ -2050,13 +2050,13 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
                     if (mode == 2 && frameWidth == 4 && frameHeight == 1) {
 
                         frameImage.setImageResource(R.drawable.double_5);
-                        fontIcons = doubleFrameIds;
+                        frameIcons = doubleFrameIds;
                         folderPath = "/Photo Editor/.double";
                     }
                     if (mode == 2 && frameWidth == 5 && frameHeight == 1) {
 
                         frameImage.setImageResource(R.drawable.double_6);
-                        fontIcons = doubleFrameIds;
+                        frameIcons = doubleFrameIds;
                         folderPath = folder;
                     }
 
@@ -2066,37 +2066,37 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
                     if (mode == 3 && frameWidth == 0 && frameHeight == 2) {
 
                         frameImage.setImageResource(R.drawable.triple_4);
-                        fontIcons = tripleFrameIds;
+                        frameIcons = tripleFrameIds;
                         folderPath = "/Photo Editor/.triple";
                     }
                     if (mode == 3 && frameWidth == 1 && frameHeight == 2) {
 
                         frameImage.setImageResource(R.drawable.triple_2);
-                        fontIcons = tripleFrameIds;
+                        frameIcons = tripleFrameIds;
                         folderPath = "/Photo Editor/.triple";
                     }
                     if (mode == 3 && frameWidth == 2 && frameHeight == 2) {
 
                         frameImage.setImageResource(R.drawable.triple_1);
-                        fontIcons = tripleFrameIds;
+                        frameIcons = tripleFrameIds;
                         folderPath = "/Photo Editor/.triple";
                     }
                     if (mode == 3 && frameWidth == 3 && frameHeight == 2) {
 
                         frameImage.setImageResource(R.drawable.triple_3);
-                        fontIcons = tripleFrameIds;
+                        frameIcons = tripleFrameIds;
                         folderPath = "/Photo Editor/.triple";
                     }
                     if (mode == 3 && frameWidth == 4 && frameHeight == 2) {
 
                         frameImage.setImageResource(R.drawable.triple_5);
-                        fontIcons = tripleFrameIds;
+                        frameIcons = tripleFrameIds;
                         folderPath = "/Photo Editor/.triple";
                     }
                     if (mode == 3 && frameWidth == 5 && frameHeight == 2) {
 
                         frameImage.setImageResource(R.drawable.triple_6);
-                        fontIcons = tripleFrameIds;
+                        frameIcons = tripleFrameIds;
                         folderPath = folder;
                     }
 
@@ -2105,37 +2105,37 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
                     if (mode == 4 && frameWidth == 0 && frameHeight == 3) {
 
                         frameImage.setImageResource(R.drawable.four_1);
-                        fontIcons = fourFrameIds;
+                        frameIcons = fourFrameIds;
                         folderPath = "/Photo Editor/.four";
                     }
                     if (mode == 4 && frameWidth == 1 && frameHeight == 3) {
 
                         frameImage.setImageResource(R.drawable.four_2);
-                        fontIcons = fourFrameIds;
+                        frameIcons = fourFrameIds;
                         folderPath = "/Photo Editor/.four";
                     }
                     if (mode == 4 && frameWidth == 2 && frameHeight == 3) {
 
                         frameImage.setImageResource(R.drawable.four_3);
-                        fontIcons = fourFrameIds;
+                        frameIcons = fourFrameIds;
                         folderPath = "/Photo Editor/.four";
                     }
                     if (mode == 4 && frameWidth == 3 && frameHeight == 3) {
 
                         frameImage.setImageResource(R.drawable.four_4);
-                        fontIcons = fourFrameIds;
+                        frameIcons = fourFrameIds;
                         folderPath = "/Photo Editor/.four";
                     }
                     if (mode == 4 && frameWidth == 4 && frameHeight == 3) {
 
                         frameImage.setImageResource(R.drawable.four_5);
-                        fontIcons = fourFrameIds;
+                        frameIcons = fourFrameIds;
                         folderPath = "/Photo Editor/.four";
                     }
                     if (mode == 4 && frameWidth == 5 && frameHeight == 3) {
 
                         frameImage.setImageResource(R.drawable.four_6);
-                        fontIcons = fourFrameIds;
+                        frameIcons = fourFrameIds;
                         folderPath = folder;
                     }
 

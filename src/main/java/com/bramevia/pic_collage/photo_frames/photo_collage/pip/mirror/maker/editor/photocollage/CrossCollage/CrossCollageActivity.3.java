@@ -238,9 +238,9 @@ public class CrossCollageActivity extends AppCompatActivity
             RecyclerView rv = (RecyclerView) android2.findViewById(R.id.puzzle_list_col);
             rv.setLayoutManager(lyt);
             // This builds the same FRAMES category adapter as FrameFragment, but fills it from the
-            // host's fontNames and tags it "shape".
+            // host's shapeThumbIds and tags it "shape".
             rv.setAdapter(new FrameAdapter(r(),
-                    activity.fontNames,
+                    activity.shapeThumbIds,
                     CollageResources.Category.FRAMES, "shape"));
             return android2;
         }

@@ -2531,7 +2531,7 @@ int height = Math.round(1);
     private TextView textView;
     private collage.editor.CollageResources.FrameCount frameCount;
 
-    private int[] fontNames = CollageResources.gridDIds;
+    private int[] shapeThumbIds = CollageResources.gridDIds;
 
     /**
      * Builds the collage fragment for the current frameCount and selectedIndex, shows it, and then
@@ -2555,12 +2555,12 @@ int height = Math.round(1);
         // Each frame count picks its fragment class, its layout and its thumbnail id array, and
         // then one of nine mask sets for selectedIndex 0 to 8. An index outside that range matches
         // no inner case, so fragment stays null and the method returns early. By that point
-        // fontNames and tag have already been changed for the new count.
+        // shapeThumbIds and tag have already been changed for the new count.
         switch (frameCount) {
             case TWOFRAMES:
-                // fontNames is switched to the thumbnail id array that goes with this frame count,
+                // shapeThumbIds is switched to the thumbnail id array that goes with this frame count,
                 // so it has to move together with frameCount.
-                fontNames = CollageResources.gridDIds;
+                shapeThumbIds = CollageResources.gridDIds;
                 switch (selectedIndex) {
                     case 0:
                         fragment = new DoubleShapeFragment();
@@ -2637,7 +2637,7 @@ int height = Math.round(1);
                 break;
             case THREEFRAMES:
                 // The three-frame options pass three masks under "frame1" to "frame3".
-                fontNames = CollageResources.grid33Ids;
+                shapeThumbIds = CollageResources.grid33Ids;
                 switch (selectedIndex) {
                     case 0:
                         fragment = new TripleShapeFragment();
@@ -2716,7 +2716,7 @@ int height = Math.round(1);
                 break;
             case FOURFRAMES:
                 // The four-frame options pass four masks under "frame1" to "frame4".
-                fontNames = CollageResources.grid44Ids;
+                shapeThumbIds = CollageResources.grid44Ids;
 
                 switch (selectedIndex) {
                     case 0:
@@ -2810,7 +2810,7 @@ int height = Math.round(1);
             case FIVEFRAMES:
                 // The five-frame count uses CollageResources.maskIconIds as its thumbnail array.
                 // The other counts use a gridNNIds array.
-                fontNames = CollageResources.maskIconIds;
+                shapeThumbIds = CollageResources.maskIconIds;
                 switch (selectedIndex) {
                     case 0:
                         fragment = new FiveShapeFragment();
@@ -2911,7 +2911,7 @@ int height = Math.round(1);
             case SIXFRAMES:
                 // The six-frame options pass six masks under "frame1" to "frame6", always in
                 // numeric order.
-                fontNames = CollageResources.grid66Ids;
+                shapeThumbIds = CollageResources.grid66Ids;
                 switch (selectedIndex) {
                     case 0:
                         fragment = new SixShapeFragment();
@@ -3016,7 +3016,7 @@ int height = Math.round(1);
                 break;
             case SEVENFRAMES:
                 // The seven-frame options pass seven masks under "frame1" to "frame7".
-                fontNames = CollageResources.grid77Ids;
+                shapeThumbIds = CollageResources.grid77Ids;
                 switch (selectedIndex) {
                     case 0:
                         fragment = new SevenShapeFragment();
@@ -3135,7 +3135,7 @@ int height = Math.round(1);
                 break;
             case EIGHTFRAMES:
                 // The eight-frame options pass eight masks under "frame1" to "frame8".
-                fontNames = CollageResources.grid88Ids;
+                shapeThumbIds = CollageResources.grid88Ids;
                 switch (selectedIndex) {
                     case 0:
                         fragment = new EightShapeFragment();
@@ -3260,7 +3260,7 @@ int height = Math.round(1);
             case NINEFRAMES:
                 // The nine-frame options pass nine masks under "frame1" to "frame9". Here the
                 // class is NineFrameFragment, not a ...ShapeFragment.
-                fontNames = CollageResources.grid99Ids;
+                shapeThumbIds = CollageResources.grid99Ids;
                 switch (selectedIndex) {
                     case 0:
                         fragment = new NineFrameFragment();
@@ -3399,7 +3399,7 @@ int height = Math.round(1);
             case SINGLEFRAMES:
                 // The single-frame options put one mipmap grid image under "frame1", not a
                 // drawable mask set. They use gridSquareIds as the thumbnail array.
-                fontNames = CollageResources.gridSquareIds;
+                shapeThumbIds = CollageResources.gridSquareIds;
                 switch (selectedIndex) {
                     case 0:
                         fragment = new SingleFrameFragment();
@@ -3634,31 +3634,31 @@ int height = Math.round(1);
         switch (this.frameCount) {
 
             case SINGLEFRAMES:
-                this.fontNames = CollageResources.gridSquareIds;
+                this.shapeThumbIds = CollageResources.gridSquareIds;
                 break;
             case TWOFRAMES:
-                this.fontNames = CollageResources.gridDIds;
+                this.shapeThumbIds = CollageResources.gridDIds;
                 break;
             case THREEFRAMES:
-                this.fontNames = CollageResources.grid33Ids;
+                this.shapeThumbIds = CollageResources.grid33Ids;
                 break;
             case FOURFRAMES:
-                this.fontNames = CollageResources.grid44Ids;
+                this.shapeThumbIds = CollageResources.grid44Ids;
                 break;
             case FIVEFRAMES:
-                this.fontNames = CollageResources.maskIconIds;
+                this.shapeThumbIds = CollageResources.maskIconIds;
                 break;
             case SIXFRAMES:
-                this.fontNames = CollageResources.grid66Ids;
+                this.shapeThumbIds = CollageResources.grid66Ids;
                 break;
             case SEVENFRAMES:
-                this.fontNames = CollageResources.grid77Ids;
+                this.shapeThumbIds = CollageResources.grid77Ids;
                 break;
             case EIGHTFRAMES:
-                this.fontNames = CollageResources.grid88Ids;
+                this.shapeThumbIds = CollageResources.grid88Ids;
                 break;
             case NINEFRAMES:
-                this.fontNames = CollageResources.grid99Ids;
+                this.shapeThumbIds = CollageResources.grid99Ids;
                 break;
             default:
 
@@ -4967,7 +4967,7 @@ int height = Math.round(1);
             rv.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
             // activity is only set in onAttach when the host is a CrossCollageActivity; under any
             // other host this line would fail on null.
-            FrameAdapter adapter = new FrameAdapter(requireContext(), activity.fontNames, collage.editor.CollageResources.Category.FRAMES, "shape");
+            FrameAdapter adapter = new FrameAdapter(requireContext(), activity.shapeThumbIds, collage.editor.CollageResources.Category.FRAMES, "shape");
             rv.setAdapter(adapter);
             return rootView;
         }
