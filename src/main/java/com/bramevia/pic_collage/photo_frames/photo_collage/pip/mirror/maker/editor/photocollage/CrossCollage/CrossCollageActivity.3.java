@@ -86,7 +86,7 @@ public class CrossCollageActivity extends AppCompatActivity
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-            LinearLayoutManager lyt = new LinearLayoutManager(r(), RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager lyt = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
 
             View android2 = inflater.inflate(R.layout.fragment_category, container, false);
 
@@ -94,7 +94,7 @@ public class CrossCollageActivity extends AppCompatActivity
             rv.setLayoutManager(lyt);
             // The list is built from the host's frameIds and tagged "normal". The same layout and
             // list id are used by ShapeCollageFragment, which tags its list "shape".
-            rv.setAdapter(new FrameAdapter(r(),
+            rv.setAdapter(new FrameAdapter(requireContext(),
                     activity.frameIds,
                     CollageResources.Category.FRAMES, "normal"));
             return android2;
@@ -231,7 +231,7 @@ public class CrossCollageActivity extends AppCompatActivity
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-            LinearLayoutManager lyt = new LinearLayoutManager(r(), RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager lyt = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
 
             View android2 = inflater.inflate(R.layout.fragment_category, container, false);
 
@@ -239,7 +239,7 @@ public class CrossCollageActivity extends AppCompatActivity
             rv.setLayoutManager(lyt);
             // This builds the same FRAMES category adapter as FrameFragment, but fills it from the
             // host's shapeThumbIds and tags it "shape".
-            rv.setAdapter(new FrameAdapter(r(),
+            rv.setAdapter(new FrameAdapter(requireContext(),
                     activity.shapeThumbIds,
                     CollageResources.Category.FRAMES, "shape"));
             return android2;
