@@ -22,7 +22,7 @@ PipActivity12$FontAdapter$FontClickListener$FontAnimationListener(PipActivity12$
             // The same position indexes the adapter and fontFiles, so both must keep the same
             // order. An out-of-range index throws, and the exception is caught and printed.
             clickListener.adapter.fontIndex = clickListener.position;
-            clickListener.adapter.h();
+            clickListener.adapter.notifyDataSetChanged();
             clickListener.adapter.applyFontAndRefresh(CollageResources.fontFiles[clickListener.position]);
         } catch (Exception e) {
             e.printStackTrace();
