@@ -3066,7 +3066,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
             } else {
                 holder.textView.setBackgroundResource(R.drawable.custombg_text2);
             }
-            holder.textView.setTextColor(-1);
+            holder.textView.setTextColor(Color.WHITE);
             holder.textView.setTextSize(25.0F);
         }
 

@@ -2511,7 +2511,7 @@ if (selectedItem.isResource()) {
             } else {
                 viewHolder.fontPreview.setBackgroundResource(R.drawable.custombg_text2);
             }
-            viewHolder.fontPreview.setTextColor(-1);
+            viewHolder.fontPreview.setTextColor(Color.WHITE);
             viewHolder.fontPreview.setTextSize(25.0f);
         }
 

@@ -298,7 +298,7 @@ public class ColorSplashView extends AppCompatImageView implements View.OnTouchL
             this.brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }
         if (i == this.modePattern) {
-            this.brushPaint.setColor(-1);
+            this.brushPaint.setColor(Color.WHITE);
             BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             this.brushPaint.setShader(bitmapShader);
         }

@@ -4817,7 +4817,7 @@ int height = Math.round(1);
 
             // -1 is the ARGB int for opaque white. Color and size are set on every bind because
             // holders are reused.
-            holder.label.setTextColor(-1);
+            holder.label.setTextColor(Color.WHITE);
             holder.label.setTextSize(25f);
 
         }
