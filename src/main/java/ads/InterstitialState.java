@@ -45,8 +45,7 @@ public class InterstitialState implements LifecycleObserver, Application.Activit
 
 
     private AdRequest buildAdRequest() {
-        AdRequest request = new AdRequest.Builder().build();
-        return request;
+        return new AdRequest.Builder().build();
     }
     public void loadAd() {
         // Holds at most one ad, so no request is made while one is cached.

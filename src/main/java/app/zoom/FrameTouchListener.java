@@ -148,13 +148,13 @@ public class FrameTouchListener implements View.OnTouchListener {
                         try {
                             matrix.set(savedMatrix);
                             matrix.getValues(matrixValues);
-                            transX = (float) matrixValues[2];
-                            transY = (float) matrixValues[5];
+                            transX = matrixValues[Matrix.MTRANS_X];
+                            transY = matrixValues[Matrix.MTRANS_Y];
                             // Displayed size is scale times intrinsic size, e.g. 2 × 300 = 600 px.
                             // If the view has no drawable, the exception is caught and matrix
                             // stays at savedMatrix.
-                            imgWidth = matrixValues[0] * view.getDrawable().getIntrinsicWidth();
-                            imgHeight = matrixValues[4] * view.getDrawable().getIntrinsicHeight();
+                            imgWidth = matrixValues[Matrix.MSCALE_X] * view.getDrawable().getIntrinsicWidth();
+                            imgHeight = matrixValues[Matrix.MSCALE_Y] * view.getDrawable().getIntrinsicHeight();
                             float dx = event.getX() - lastPoint.x;
                             float dy = event.getY() - lastPoint.y;
                             // Translation is clamped to [view width − imgWidth, 0]. Example: view

@@ -172,9 +172,7 @@ public class Vignette_act extends Activity {
 	}
 
 	private int minSize(int a,int b){
-		int out;
-		out =Math.min(a,b);
-		return out;
+		return Math.min(a,b);
 
 	}
 
