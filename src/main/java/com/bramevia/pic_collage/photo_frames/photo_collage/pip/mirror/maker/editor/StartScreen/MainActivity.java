@@ -438,19 +438,19 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e) {
                 // The fallback repeats the same steps, and a second failure is caught here.
                 try {
-                if (moreAppsLink != null) {
-                    Uri uri = Uri.parse(moreAppsLink.toString());
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(uri);
-                    startActivity(intent);
-                    e.printStackTrace();
-                } else {
-                    if (isNetworkAvailable(mainActivity)) {
-                        new MoreAppsTask(moreAppsUrl).execute(new String[0]);
+                    if (moreAppsLink != null) {
+                        Uri uri = Uri.parse(moreAppsLink);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(uri);
+                        startActivity(intent);
+                        e.printStackTrace();
                     } else {
-                        Toast.makeText(mainActivity, "No internet connection,Please check your mobile data or wifi.", Toast.LENGTH_SHORT).show();
+                        if (isNetworkAvailable(mainActivity)) {
+                            new MoreAppsTask(moreAppsUrl).execute(new String[0]);
+                        } else {
+                            Toast.makeText(mainActivity, "No internet connection,Please check your mobile data or wifi.", Toast.LENGTH_SHORT).show();
+                        }
                     }
-                }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
