@@ -511,7 +511,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
     }
 
     private void setupPreviewA() {
-        imageParams = new FrameLayout.LayoutParams(-1, -1);
+        imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // Initial offset of the left image uses integer division. For example, screenWidth 1080
         // gives -360 px.
         leftImageMatrix.setTranslate(-DisplayMirrorImage.screenWidth / 3, 0.0f);
@@ -1032,7 +1032,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
     }
 
     private void setupPreviewB() {
-        imageParams = new FrameLayout.LayoutParams(-1, -1);
+        imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // Vertical layouts start the bottom image up by screenHeight / 8.89583333. For example,
         // height 1920 gives about -215.8 px.
         float bottomTranslateY = (float) (-(DisplayMirrorImage.screenHeight / 8.89583333));
@@ -1203,7 +1203,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
     }
 
     private void setupPreviewC() {
-        imageParams = new FrameLayout.LayoutParams(-1, -1);
+        imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         leftImageMatrix.setTranslate(-DisplayMirrorImage.screenWidth / 3, 0.0f);
         image1.setImageBitmap(leftBitmap);
         image1.setScaleType(ImageView.ScaleType.MATRIX);
@@ -1375,7 +1375,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
     }
 
     private void setupPreviewD() {
-        imageParams = new FrameLayout.LayoutParams(-1, -1);
+        imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         float bottomTranslateY = (float) (-(DisplayMirrorImage.screenHeight / 8.89583333));
         bottomImageMatrix.setTranslate(0.0f, bottomTranslateY);
         image3.setImageBitmap(leftBitmap);
@@ -1544,7 +1544,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
     }
 
     private void setupPreviewE() {
-        imageParams = new FrameLayout.LayoutParams(-1, -1);
+        imageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         float bottomTranslateY = (float) (-(DisplayMirrorImage.screenHeight / 8.89583333));
         bottomImageMatrix.setTranslate(0.0f, bottomTranslateY);
         image3.setImageBitmap(leftBitmap);
@@ -1921,7 +1921,7 @@ public class DisplayMirrorImage extends AppCompatActivity implements
         textDialog.getWindow().getAttributes().dimAmount = 0.0f;
         textDialog.setCancelable(false);
         textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        textDialog.getWindow().setGravity(17);
+        textDialog.getWindow().setGravity(Gravity.CENTER);
         textDialog.setContentView(R.layout.newtext_custom_dialog_text);
         this.stickerEditText = (AutoFitEditText) textDialog.findViewById(R.id.auto_fit_edit_text);
         TextView cancelBtn = (TextView) textDialog.findViewById(R.id.btnCancelDialog);

@@ -2157,7 +2157,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
                         frameContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         PhotoFrameActivity.this.photoTop = canvasLayout.getMeasuredHeight();
                         PhotoFrameActivity.this.photoLeft = canvasLayout.getMeasuredWidth();
-                        PhotoFrameActivity.this.clickLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                        PhotoFrameActivity.this.clickLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         applyLayout(mode);
                     } else {
                         // Frame modes keep the screen width and take the canvas height, so each
@@ -2169,7 +2169,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
                         frame3Params = new RelativeLayout.LayoutParams(photoWidth, photoHeight);
                         frame4Params = new RelativeLayout.LayoutParams(photoWidth, photoHeight);
 
-                        clickLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                        clickLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
                         applyLayout(mode);
                         canvasLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

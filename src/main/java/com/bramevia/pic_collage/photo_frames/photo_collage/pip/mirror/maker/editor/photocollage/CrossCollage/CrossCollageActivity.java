@@ -3610,7 +3610,7 @@ int height = Math.round(1);
         // A ColorDrawable with color 0 makes the window background fully transparent, so only the
         // dialog layout shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.getWindow().setGravity(17);
+        dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setContentView(com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R.layout.newtext_custom_dialog_text);
         editText = dialog.findViewById(com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R.id.auto_fit_edit_text);
         TextView btnCancel = dialog.findViewById(com.bramevia.pic_collage.photo_frames.photo_collage.pip.mirror.maker.editor.R.id.btnCancelDialog);
