@@ -53,11 +53,11 @@ public class CollageFragment extends Fragment implements GestureDetector.OnGestu
             // Stored before launching because the result only carries the request code, not the
             // slot.
             pendingSlot = position;
-            Intent t = new Intent(getActivity(), ImageActivity.class);
-            t.putExtra("pos", position);
+            Intent picker = new Intent(getActivity(), ImageActivity.class);
+            picker.putExtra("pos", position);
             // The request code is the slot, so both switches in onActivityResult() refresh the
             // same slot.
-            startActivityForResult(t, position);
+            startActivityForResult(picker, position);
         }
     }
     // Reapplies the current frame margin to every slot's layout params

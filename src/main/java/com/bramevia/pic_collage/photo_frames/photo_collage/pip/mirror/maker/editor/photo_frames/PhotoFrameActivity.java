@@ -910,12 +910,11 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
      * positions for the resources come before any saved images.
      */
     private void loadAllFrames() {
-        if (this.frameIcons != null) for (Integer intValue : this.frameIcons) {
-            int intValue2 = intValue.intValue();
+        if (this.frameIcons != null) for (int frameId : this.frameIcons) {
             try {
                 BackgroundItem baseBackgroundItem = new BackgroundItem();
-                baseBackgroundItem.setResource(true, intValue2);
-                baseBackgroundItem.setBitmap(decodeSampledBitmap(intValue2, 0));
+                baseBackgroundItem.setResource(true, frameId);
+                baseBackgroundItem.setBitmap(decodeSampledBitmap(frameId, 0));
                 this.galleryItems.add(baseBackgroundItem);
             } catch (Exception e) {
                 e.printStackTrace();

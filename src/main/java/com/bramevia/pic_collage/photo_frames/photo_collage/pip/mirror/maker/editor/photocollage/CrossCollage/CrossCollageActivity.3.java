@@ -88,16 +88,16 @@ public class CrossCollageActivity extends AppCompatActivity
 
             LinearLayoutManager lyt = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
 
-            View android2 = inflater.inflate(R.layout.fragment_category, container, false);
+            View rootView = inflater.inflate(R.layout.fragment_category, container, false);
 
-            RecyclerView rv = (RecyclerView) android2.findViewById(R.id.puzzle_list_col);
+            RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.puzzle_list_col);
             rv.setLayoutManager(lyt);
             // The list is built from the host's frameIds and tagged "normal". The same layout and
             // list id are used by ShapeCollageFragment, which tags its list "shape".
             rv.setAdapter(new FrameAdapter(requireContext(),
                     activity.frameIds,
                     CollageResources.Category.FRAMES, "normal"));
-            return android2;
+            return rootView;
         }
     }
 
@@ -233,16 +233,16 @@ public class CrossCollageActivity extends AppCompatActivity
 
             LinearLayoutManager lyt = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
 
-            View android2 = inflater.inflate(R.layout.fragment_category, container, false);
+            View rootView = inflater.inflate(R.layout.fragment_category, container, false);
 
-            RecyclerView rv = (RecyclerView) android2.findViewById(R.id.puzzle_list_col);
+            RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.puzzle_list_col);
             rv.setLayoutManager(lyt);
             // This builds the same FRAMES category adapter as FrameFragment, but fills it from the
             // host's shapeThumbIds and tags it "shape".
             rv.setAdapter(new FrameAdapter(requireContext(),
                     activity.shapeThumbIds,
                     CollageResources.Category.FRAMES, "shape"));
-            return android2;
+            return rootView;
         }
     }
 
