@@ -14,9 +14,7 @@ public class RotatedImage {
     }
 
     public int getRotatedWidth() {
-        // Reports the height when the rotation is 0 or 180 and the width on a quarter turn, so the
-        // name reads opposite to the value it returns.
-        return isQuarterTurn() ? bitmap.getWidth() : bitmap.getHeight();
+        return isQuarterTurn() ? bitmap.getHeight() : bitmap.getWidth();
     }
 
     public Matrix getRotationMatrix() {
@@ -25,9 +23,9 @@ public class RotatedImage {
         if (rotation != 0) {
             matrix.preTranslate(-(bitmap.getWidth() / 2), -(bitmap.getHeight() / 2));
             matrix.postRotate(rotation);
-            // Centers the rotated bitmap in a box sized by the two getters, which are swapped on a
-            // quarter turn, so 90 degrees on a 100x50 bitmap lands in a 50x100 box.
-            matrix.postTranslate(getRotatedHeight() / 2, getRotatedWidth() / 2);
+            // Centers the rotated bitmap in a box sized by the two getters, so 90 degrees on a
+            // 100x50 bitmap lands in a 50x100 box.
+            matrix.postTranslate(getRotatedWidth() / 2, getRotatedHeight() / 2);
         }
 
         return matrix;
@@ -37,7 +35,7 @@ public class RotatedImage {
         return rotation;
     }
     public int getRotatedHeight() {
-        return isQuarterTurn() ? bitmap.getHeight() : bitmap.getWidth();
+        return isQuarterTurn() ? bitmap.getWidth() : bitmap.getHeight();
     }
 
     public boolean isQuarterTurn() {
