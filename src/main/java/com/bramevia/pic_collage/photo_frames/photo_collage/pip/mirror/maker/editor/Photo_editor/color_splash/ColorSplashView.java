@@ -98,34 +98,18 @@ public class ColorSplashView extends AppCompatImageView implements View.OnTouchL
     private class FloodFillTask extends AsyncTask {
         Vector filledPoints;
         int seedColor;
+        Bitmap fillBitmap;
 
         /**
-         * Runs on a worker thread: it writes finalBitmap and all the history lists while the UI
-         * thread may read them in onDraw.
+         * Runs on a worker thread and fills only the copy taken in onPreExecute; onFillDone then
+         * writes finalBitmap and the history lists on the UI thread, where onDraw reads them.
          */
         protected Bitmap computeFill(Void... voidArr) {
             // A transparent seed returns at once with no history entry, because colorsMatch never
             // matches 0 and the fill would change nothing.
             if (this.seedColor != 0) {
                 this.filledPoints = new Vector();
-                floodFill(ColorSplashView.this.finalBitmap, ColorSplashView.this.seedPoint, this.seedColor, 0);
-                for (int i = 0; i < this.filledPoints.size(); i++) {
-                    Point point = (Point) this.filledPoints.get(i);
-                    // Each recorded pixel is set to 0 here again; floodFill has already written 0
-                    // to each one, so this pass changes nothing further.
-                    ColorSplashView.this.finalBitmap.setPixel(point.x, point.y, 0);
-                }
-                // The fill gets an empty Path so that index i still lines up across all five
-                // history lists.
-                ColorSplashView.this.paths.add(ColorSplashView.this.historyIndex + 1, new Path());
-                ColorSplashView.this.strokeWidths.add(ColorSplashView.this.historyIndex + 1, Integer.valueOf(ColorSplashView.this.radius));
-                ColorSplashView.this.modes.add(ColorSplashView.this.historyIndex + 1, Integer.valueOf(ColorSplashView.this.modeMagicWand));
-                // The point list is copied so the stored entry keeps its own Vector.
-                ColorSplashView.this.floodPoints.add(ColorSplashView.this.historyIndex + 1, new Vector(this.filledPoints));
-                ColorSplashView.this.inverts.add(ColorSplashView.this.historyIndex + 1, Boolean.valueOf(ColorSplashView.this.invert));
-                ColorSplashView.this.historyIndex = ColorSplashView.this.historyIndex + 1;
-                discardRedoHistory();
-                ColorSplashView.this.dirty = true;
+                floodFill(this.fillBitmap, ColorSplashView.this.seedPoint, this.seedColor, 0);
             }
             return null;
         }
@@ -201,6 +185,24 @@ public class ColorSplashView extends AppCompatImageView implements View.OnTouchL
         }
 
         protected void onFillDone(Bitmap bitmap) {
+            if (this.filledPoints != null) {
+                for (int i = 0; i < this.filledPoints.size(); i++) {
+                    Point point = (Point) this.filledPoints.get(i);
+                    // The fill ran on the copy; each recorded pixel is cleared in finalBitmap here.
+                    ColorSplashView.this.finalBitmap.setPixel(point.x, point.y, 0);
+                }
+                // The fill gets an empty Path so that index i still lines up across all five
+                // history lists.
+                ColorSplashView.this.paths.add(ColorSplashView.this.historyIndex + 1, new Path());
+                ColorSplashView.this.strokeWidths.add(ColorSplashView.this.historyIndex + 1, Integer.valueOf(ColorSplashView.this.radius));
+                ColorSplashView.this.modes.add(ColorSplashView.this.historyIndex + 1, Integer.valueOf(ColorSplashView.this.modeMagicWand));
+                // The point list is copied so the stored entry keeps its own Vector.
+                ColorSplashView.this.floodPoints.add(ColorSplashView.this.historyIndex + 1, new Vector(this.filledPoints));
+                ColorSplashView.this.inverts.add(ColorSplashView.this.historyIndex + 1, Boolean.valueOf(ColorSplashView.this.invert));
+                ColorSplashView.this.historyIndex = ColorSplashView.this.historyIndex + 1;
+                discardRedoHistory();
+                ColorSplashView.this.dirty = true;
+            }
             ColorSplashView.this.progressDialog.dismiss();
             ColorSplashView.this.invalidate();
         }
@@ -208,6 +210,7 @@ public class ColorSplashView extends AppCompatImageView implements View.OnTouchL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            this.fillBitmap = ColorSplashView.this.finalBitmap.copy(Bitmap.Config.ARGB_8888, true);
             ColorSplashView.this.progressDialog = new ProgressDialog(ColorSplashView.this.getContext());
             ColorSplashView.this.progressDialog.setMessage("Done" + "...");
             ColorSplashView.this.progressDialog.setCancelable(false);
@@ -517,9 +520,7 @@ public class ColorSplashView extends AppCompatImageView implements View.OnTouchL
                     invalidate();
                     break;
                 case 1:
-                    // The upper bounds use <=, so a touch exactly at x = width or y = height is
-                    // accepted; getPixel throws for those values.
-                    if (this.touchX >= 0.0f && this.touchY >= 0.0f && this.touchX <= ((float) this.finalBitmap.getWidth()) && this.touchY <= ((float) this.finalBitmap.getHeight())) {
+                    if (this.touchX >= 0.0f && this.touchY >= 0.0f && this.touchX < ((float) this.finalBitmap.getWidth()) && this.touchY < ((float) this.finalBitmap.getHeight())) {
                         this.seedPoint = new Point((int) this.touchX, (int) this.touchY);
                         this.seedColor = this.finalBitmap.getPixel((int) this.touchX, (int) this.touchY);
                         // Each lifted finger starts a new fill task, showing a non-cancelable
