@@ -1717,8 +1717,8 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Everything in onCreate runs inside one try. An exception at any step only prints a trace
-        // and skips every listener set up after it.
+        // Everything in onCreate runs inside one try. An exception at any step prints a trace and
+        // closes the screen, which would otherwise lack every listener set up after it.
         try {
             setContentView(R.layout.photoframe);
 
@@ -2873,6 +2873,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements GestureDete
         catch (Exception e)
         {
             e.printStackTrace();
+            finish();
         }
     }
 

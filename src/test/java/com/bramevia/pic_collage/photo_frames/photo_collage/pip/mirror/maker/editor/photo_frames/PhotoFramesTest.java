@@ -174,6 +174,12 @@ public class PhotoFramesTest {
     }
 
     @Test
+    public void aFailedSetupClosesTheEditor() {
+        // no extras: the frame can't be chosen
+        assertTrue(Robolectric.buildActivity(PhotoFrameActivity.class).create().get().isFinishing());
+    }
+
+    @Test
     public void pickerKeepsToTheFrameCount() {
         GalleryActivity picker = pickerFromHomeStrip(R.id.doubleframerecyclerview);
         View done = picker.findViewById(R.id.imageDone1);
