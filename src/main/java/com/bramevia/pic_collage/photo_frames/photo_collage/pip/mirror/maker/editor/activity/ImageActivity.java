@@ -2172,9 +2172,8 @@ public class ImageActivity extends AppCompatActivity {
 
                 }
                 // Filters chain: the next filter starts from this result, not from the image first
-                // opened. workingBitmap is not changed, so the sliders still start from the image
-                // before filtering.
-                sourceBitmap = editedBitmap;
+                // opened, and the sliders start from it too.
+                sourceBitmap = workingBitmap = editedBitmap;
                 filtersAdapter.notifyDataSetChanged();
 
                 switch (editMode)

@@ -79,6 +79,18 @@ public class ImageActivityTest {
     }
 
     @Test
+    public void aSliderAfterAFilterKeepsTheFilter() {
+        ImageActivity activity = openCellTwo();
+        greyFilter(activity);
+        SeekBar brightness = activity.findViewById(R.id.seekBar_bright);
+        SeekBar.OnSeekBarChangeListener listener = ReflectionHelpers.getField(brightness, "mOnSeekBarChangeListener");
+        listener.onStopTrackingTouch(brightness);
+
+        int p = CollageResources.defaultBitmap2.getPixel(1, 0);
+        assertEquals(Color.red(p), Color.blue(p), 2);
+    }
+
+    @Test
     public void replaceThenFilterFiltersTheNewPhoto() throws Exception {
         Robolectric.setupContentProvider(PickedPhotoProvider.class, PickedPhotoProvider.AUTHORITY);
         PickedPhotoProvider.writePhoto(RuntimeEnvironment.getApplication().getCacheDir());
