@@ -108,6 +108,9 @@ public class StickerTextView extends StickerFrame {
             textView.getBackground().mutate().setAlpha(textInfo.bgAlpha);
         } else if (textInfo.bgAlpha > 0) {
             textView.setBackgroundColor(Color.argb(textInfo.bgAlpha, Color.red(textInfo.bgColor), Color.green(textInfo.bgColor), Color.blue(textInfo.bgColor)));
+        } else {
+            // No background of its own: an earlier one gives way to the border, or to nothing.
+            super.setBorderVisibility(getBorderVisibility());
         }
     }
 

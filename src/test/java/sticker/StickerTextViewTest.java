@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -131,6 +133,21 @@ public class StickerTextViewTest {
 
         assertEquals(0, canvas.getChildCount());
         assertEquals("[deleted]", heard.toString());
+    }
+
+    @Test
+    public void aStyleWithoutBackgroundClearsTheEarlierOne() {
+        StickerTextView sticker = addText("Hi");
+        CollageHelper info = new CollageHelper();
+        info.setText("Hi");
+        info.setBgColor(Color.RED);
+        info.setBgAlpha(255);
+        sticker.setTextInfo(info, true);
+        assertTrue(sticker.content.getBackground() instanceof ColorDrawable);
+
+        info.setBgAlpha(0);
+        sticker.setTextInfo(info, true);
+        assertFalse(sticker.content.getBackground() instanceof ColorDrawable);
     }
 
     @Test
