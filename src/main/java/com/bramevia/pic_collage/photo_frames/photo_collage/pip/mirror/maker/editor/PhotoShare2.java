@@ -299,14 +299,16 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
             photoFile.delete();
         }
         try {
-            // A failed write is only logged, and the path is still returned and scanned even if no
-            // file was written.
             FileOutputStream fos = new FileOutputStream(photoFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.flush();
             fos.close();
         } catch (Exception e) {
+            // Nothing was saved, so there is nothing to show or share: say so and go back.
             e.printStackTrace();
+            Toast.makeText(this, "Unable to save image", Toast.LENGTH_SHORT).show();
+            finish();
+            return null;
         }
 
 

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -58,6 +59,19 @@ public class PhotoShare2Test {
         Bitmap shown = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.saved_image)).getDrawable()).getBitmap();
         assertEquals(40, shown.getWidth());
         assertEquals(30, shown.getHeight());
+    }
+
+    @Test
+    public void aFailedWriteIsToldAndNothingIsShared() throws Exception {
+        // a file where the folder should be: nothing can be written under it
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new File(pictures, "Photo Collage Grid Maker").createNewFile();
+
+        PhotoShare2 share = openWithResult(Color.WHITE);
+
+        assertEquals("Unable to save image", ShadowToast.getTextOfLatestToast());
+        assertTrue(share.isFinishing());
     }
 
     /** No Play Store here, so the review request fails and the app's own rate dialog must appear. */
