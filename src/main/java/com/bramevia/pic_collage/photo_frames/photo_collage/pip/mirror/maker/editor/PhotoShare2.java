@@ -466,6 +466,9 @@ public class PhotoShare2 extends AppCompatActivity implements SimpleFrameAdapter
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (imagePath == null) {
+            imagePath = PipActivity12.copyPickedPhoto(this, contentUri);
+        }
 
         return imagePath;
     }

@@ -894,8 +894,8 @@ public class MainActivity extends AppCompatActivity {
 
     public String getRealPathFromUri(Uri contentUri) {
         String[] projection = { MediaStore.Images.Media.DATA };
-        // The query asks only for the DATA column, which holds a file path. If the cursor is
-        // empty, null or throws, null is returned.
+        // The query asks only for the DATA column, which holds a file path. If it gives none, the
+        // picked item is copied into the cache; null is returned if that fails too.
         picturePath = null;
         try (Cursor cursor = localContext.getContentResolver().query(contentUri, projection, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
@@ -904,6 +904,9 @@ public class MainActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (picturePath == null) {
+            picturePath = PipActivity12.copyPickedPhoto(localContext, contentUri);
         }
         return picturePath;
     }

@@ -115,6 +115,9 @@ import collage.editor.CollageResources.Category;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -523,9 +526,7 @@ public class PipActivity12 extends AppCompatActivity implements
             // Load bitmap from file
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            // The first decode reads only the bounds. path is null when the content resolver gives
-            // no DATA column; the decode then returns nothing, and the orientation step below
-            // throws and is caught.
+            // The first decode reads only the bounds.
             BitmapFactory.decodeFile(path, options);
             // 400 px is used only on a 320x480 screen. Every other screen decodes up to about 1000
             // px on the longer side.
@@ -591,8 +592,27 @@ public class PipActivity12 extends AppCompatActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (filePath == null) {
+            filePath = copyPickedPhoto(this, contentUri);
+        }
 
         return filePath;
+    }
+
+    /**
+     * For a picked item with no file path (a document or cloud photo): reads it through the
+     * resolver into a cache file and returns that file's path, or null if it can't be read.
+     */
+    public static String copyPickedPhoto(Context context, Uri contentUri) {
+        File copy = new File(context.getCacheDir(), "picked_photo");
+        try (InputStream in = context.getContentResolver().openInputStream(contentUri); OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return copy.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     public void hideKeyboard() {

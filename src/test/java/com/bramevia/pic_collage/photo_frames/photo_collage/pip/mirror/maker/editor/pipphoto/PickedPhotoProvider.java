@@ -7,16 +7,22 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** What the system photo picker hands back in the tests: a content Uri whose DATA column names a JPEG on disk. */
+/**
+ * What the system photo picker hands back in the tests: a content Uri whose DATA column names a JPEG on disk, or
+ * (PHOTO_WITHOUT_PATH, as a document or cloud photo) one whose DATA is empty and whose bytes only the resolver reads.
+ */
 public class PickedPhotoProvider extends ContentProvider {
     public static final String AUTHORITY = "pip.test.photos";
     public static final Uri PHOTO = Uri.parse("content://" + AUTHORITY + "/1");
+    public static final Uri PHOTO_WITHOUT_PATH = Uri.parse("content://" + AUTHORITY + "/2");
     static String path;
 
     /** A 200x100 photo, red on the left half and blue on the right, saved as the picked file. */
@@ -45,8 +51,13 @@ public class PickedPhotoProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-        cursor.addRow(new Object[]{path});
+        cursor.addRow(new Object[]{PHOTO.equals(uri) ? path : null});
         return cursor;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override public String getType(Uri uri) { return "image/jpeg"; }

@@ -76,6 +76,20 @@ public class PipActivity12Test {
     }
 
     @Test
+    public void aHomePickWithoutAFilePathStillOpensTheEditor() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView strip = home.findViewById(R.id.pipframerecyclerview);
+        strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imageview).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedPhotoProvider.PHOTO_WITHOUT_PATH));
+        assertEquals(PipActivity12.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(200, SharedImageHolder.sharedBitmap.getWidth());
+    }
+
+    @Test
     public void choosingAnotherFrameMovesThePhotoIntoIt() {
         PipActivity12 pip = openWithPhoto(2);
         AdapterView<?> frames = pip.findViewById(R.id.gallery);
@@ -103,6 +117,20 @@ public class PipActivity12Test {
         bar.setProgress(0);
         listener.onStopTrackingTouch(bar);
         assertTrue(bitmapOf(background).sameAs(SharedImageHolder.sharedBitmap));
+    }
+
+    @Test
+    public void aBackgroundPickedWithoutAFilePathIsShown() {
+        PipActivity12 pip = openWithPhoto(0);
+        ImageView background = pip.findViewById(R.id.pip_blur);
+        Bitmap photoBackground = bitmapOf(background);
+        pip.onBackgroundSelected(2, null);
+        assertFalse(bitmapOf(background).sameAs(photoBackground));
+
+        pip.onBackgroundSelected(1, null);
+        ShadowActivity.IntentForResult picker = shadowOf(pip).getNextStartedActivityForResult();
+        shadowOf(pip).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedPhotoProvider.PHOTO_WITHOUT_PATH));
+        assertTrue(bitmapOf(background).sameAs(photoBackground));
     }
 
     @Test
