@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -59,15 +60,7 @@ public class PipActivity12Test {
 
     @Test
     public void homePipStripOpensThePhotoInTheChosenFrame() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        RecyclerView strip = home.findViewById(R.id.pipframerecyclerview);
-        strip.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imageview).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedPhotoProvider.PHOTO));
-        Intent editor = shadowOf(home).getNextStartedActivity();
+        Intent editor = pickOnHomePipStrip(PickedPhotoProvider.PHOTO);
         assertEquals(PipActivity12.class.getName(), editor.getComponent().getClassName());
         assertEquals(2, editor.getIntExtra("pos", -1));
         assertNotNull(SharedImageHolder.sharedBitmap);
@@ -77,6 +70,12 @@ public class PipActivity12Test {
 
     @Test
     public void aHomePickWithoutAFilePathStillOpensTheEditor() {
+        assertEquals(PipActivity12.class.getName(), pickOnHomePipStrip(PickedPhotoProvider.PHOTO_WITHOUT_PATH).getComponent().getClassName());
+        assertEquals(200, SharedImageHolder.sharedBitmap.getWidth());
+    }
+
+    /** Home PIP strip, frame 2, the picker hands back photo: what the home screen starts next. */
+    private static Intent pickOnHomePipStrip(Uri photo) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         RecyclerView strip = home.findViewById(R.id.pipframerecyclerview);
@@ -84,9 +83,8 @@ public class PipActivity12Test {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
-        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PickedPhotoProvider.PHOTO_WITHOUT_PATH));
-        assertEquals(PipActivity12.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(200, SharedImageHolder.sharedBitmap.getWidth());
+        shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        return shadowOf(home).getNextStartedActivity();
     }
 
     @Test
